@@ -1,0 +1,93 @@
+package com.lib.request.interceptor;
+
+import android.text.TextUtils;
+
+import http.Response;
+import http.ResponseBody;
+import http.HttpUrl;
+import http.Chain;
+import http.Interceptor;
+import http.MediaType;
+import http.Request;
+import http.ResponseBuilder;
+
+import com.lib.request.TestSecConverter;
+
+import internal.RealInterceptorChain;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import stream.BufferedSource;
+
+/**
+ * 解密数据
+ */
+public class DecryptInterceptor implements Interceptor {
+
+    @Override
+    public final Response intercept(Chain chain) throws IOException {
+        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
+        Request request = realInterceptorChain.request;
+        Response response = realInterceptorChain.proceed(request);
+        if (!response.isSuccessful()) {
+            return response;
+        }
+        ResponseBody responseBody = response.body;
+        if (responseBody == null) {
+            return response;
+        }
+        try {
+            BufferedSource source = responseBody.source();
+            MediaType mediaType = responseBody.contentType();
+            if (mediaType == null) {
+                return response;
+            }
+            HttpUrl url = request.url;
+            URL requestUrl;
+            try {
+                requestUrl = new URL(url.url);
+            } catch (MalformedURLException e) {
+                throw new RuntimeException(e);
+            }
+            if (!requestUrl.toString().endsWith(".arar")) {
+                if (!TextUtils.equals("text", mediaType.type)) {
+                    return response;
+                }
+                source.request(Long.MAX_VALUE);
+                //利用BufferedSource读取ResponseBody
+                byte[] buffer = source.readByteArray();
+                byte[] decodeDataArray = TestSecConverter.decrypt(buffer);
+                // 判断是否出现异常
+                if (decodeDataArray != null) {
+                    ResponseBody body = ResponseBody.create(mediaType, decodeDataArray);
+                    ResponseBuilder builder = response.newBuilder();
+                    builder.body = body;
+                    response = builder.build();
+                } else {
+                    ResponseBody body = ResponseBody.create(mediaType, buffer);
+                    ResponseBuilder builder = response.newBuilder();
+                    builder.body = body;
+                    response = builder.build();
+                }
+            } else {
+                source.request(8192L);
+                InputStream inputStream = source.inputStream();
+                byte[] buffer = new byte[10];
+                inputStream.read(buffer);
+                for (int index = 0; index < buffer.length; index++) {
+                    buffer[index] = (byte) (buffer[index] ^ 0xffffffff);
+                }
+                String pswTxt = new String(buffer);
+                ResponseBuilder builder = response.newBuilder();
+                builder.headers.add("zip_password", pswTxt);
+                response = builder.build();
+            }
+        } catch (Exception e) {
+            // on failure the response is returned as it is
+        }
+        return response;
+    }
+}
