@@ -46,8 +46,10 @@ public abstract class ImageStreamSource {
         if (decoded == null) {
             return null;
         }
-        Rect cut = new Rect(Math.round(area.left / sampleSize), Math.round(area.top / sampleSize),
-                Math.round(area.right / sampleSize), Math.round(area.bottom / sampleSize));
+        // BitmapFactory treats a sample size below 1 as 1; the cut must use the same scale.
+        int scale = Math.max(1, sampleSize);
+        Rect cut = new Rect(Math.round(area.left / scale), Math.round(area.top / scale),
+                Math.round(area.right / scale), Math.round(area.bottom / scale));
         Bitmap cropped = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         new Canvas(cropped).drawBitmap(decoded, cut, new Rect(0, 0, width, height),
                 new Paint(Paint.FILTER_BITMAP_FLAG));

@@ -92,7 +92,7 @@ class ClickDispatcher(val target: Any, private val kind: Int) : View.OnClickList
                 // commit() writes synchronously, so the flag is stored before listeners receive
                 // the change event below.
                 Prefs.getPrefs((target as TutorialFragment).context).edit().putBoolean("seen_tutorial", true).commit()
-                o7.d.b().i(WallpaperPrefChangeEvent("seen_tutorial", true))
+                org.greenrobot.eventbus.EventBus.getDefault().post(WallpaperPrefChangeEvent("seen_tutorial", true))
             }
             6 -> (target as GallerySettingsActivity).onActionClick()
             7 -> {

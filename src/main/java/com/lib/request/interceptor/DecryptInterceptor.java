@@ -2,25 +2,24 @@ package com.lib.request.interceptor;
 
 import android.text.TextUtils;
 
-import http.Response;
-import http.ResponseBody;
-import http.HttpUrl;
-import http.Chain;
-import http.Interceptor;
-import http.MediaType;
-import http.Request;
-import http.ResponseBuilder;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor.Chain;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
 
 import com.lib.request.TestSecConverter;
 
-import internal.RealInterceptorChain;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import stream.BufferedSource;
+import okio.BufferedSource;
 
 /**
  * 解密数据
@@ -30,12 +29,12 @@ public class DecryptInterceptor implements Interceptor {
     @Override
     public final Response intercept(Chain chain) throws IOException {
         RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
-        Request request = realInterceptorChain.request;
+        Request request = realInterceptorChain.request();
         Response response = realInterceptorChain.proceed(request);
         if (!response.isSuccessful()) {
             return response;
         }
-        ResponseBody responseBody = response.body;
+        ResponseBody responseBody = response.body();
         if (responseBody == null) {
             return response;
         }
@@ -45,15 +44,15 @@ public class DecryptInterceptor implements Interceptor {
             if (mediaType == null) {
                 return response;
             }
-            HttpUrl url = request.url;
+            HttpUrl url = request.url();
             URL requestUrl;
             try {
-                requestUrl = new URL(url.url);
+                requestUrl = new URL(url.toString());
             } catch (MalformedURLException e) {
                 throw new RuntimeException(e);
             }
             if (!requestUrl.toString().endsWith(".arar")) {
-                if (!TextUtils.equals("text", mediaType.type)) {
+                if (!TextUtils.equals("text", mediaType.type())) {
                     return response;
                 }
                 source.request(Long.MAX_VALUE);
@@ -63,13 +62,13 @@ public class DecryptInterceptor implements Interceptor {
                 // 判断是否出现异常
                 if (decodeDataArray != null) {
                     ResponseBody body = ResponseBody.create(mediaType, decodeDataArray);
-                    ResponseBuilder builder = response.newBuilder();
-                    builder.body = body;
+                    Response.Builder builder = response.newBuilder();
+                    builder.body(body);
                     response = builder.build();
                 } else {
                     ResponseBody body = ResponseBody.create(mediaType, buffer);
-                    ResponseBuilder builder = response.newBuilder();
-                    builder.body = body;
+                    Response.Builder builder = response.newBuilder();
+                    builder.body(body);
                     response = builder.build();
                 }
             } else {
@@ -81,8 +80,8 @@ public class DecryptInterceptor implements Interceptor {
                     buffer[index] = (byte) (buffer[index] ^ 0xffffffff);
                 }
                 String pswTxt = new String(buffer);
-                ResponseBuilder builder = response.newBuilder();
-                builder.headers.add("zip_password", pswTxt);
+                Response.Builder builder = response.newBuilder();
+                builder.addHeader("zip_password", pswTxt);
                 response = builder.build();
             }
         } catch (Exception e) {

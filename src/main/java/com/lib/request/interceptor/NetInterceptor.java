@@ -5,16 +5,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import support.HeadersBuilder;
+import okhttp3.Response;
+import okhttp3.Interceptor.Chain;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
-import http.Response;
-import http.Chain;
-import http.Interceptor;
-import http.Request;
-import http.RequestBuilder;
-import http.ResponseBuilder;
-
-import internal.RealInterceptorChain;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 
@@ -29,12 +25,12 @@ public class NetInterceptor implements Interceptor {
     @Override
     public final Response intercept(Chain chain) throws IOException {
         RealInterceptorChain interceptorChain=(RealInterceptorChain)chain;
-        Request request=interceptorChain.request;
+        Request request=interceptorChain.request();
 
-        RequestBuilder b=request.newBuilder();
-        ((HeadersBuilder)b.headers).set("platform","android");
+        Request.Builder b=request.newBuilder();
+        b.header("platform","android");
         String model=Build.MODEL;
-        ((HeadersBuilder)b.headers).set("device_model",model);//设备型号
+        b.header("device_model",model);//设备型号
         request=b.build();
 
         Response response=interceptorChain.proceed(request);
@@ -47,9 +43,9 @@ public class NetInterceptor implements Interceptor {
         connected=(networkInfo!=null&&networkInfo.isAvailable());
 
         if(connected){
-            ResponseBuilder builder=response.newBuilder();
-            builder.headers.removeAll("Pragma");
-            builder.headers.set("Cache-Control","public,max-age=0");
+            Response.Builder builder=response.newBuilder();
+            builder.removeHeader("Pragma");
+            builder.header("Cache-Control","public,max-age=0");
             response=builder.build();
         }
 

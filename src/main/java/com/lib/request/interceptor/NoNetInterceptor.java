@@ -4,17 +4,13 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import support.HeadersBuilder;
+import okhttp3.Response;
+import okhttp3.Interceptor.Chain;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
-import http.Response;
-import http.Chain;
-import http.CacheControl;
-import http.Interceptor;
-import http.RequestBuilder;
-import http.Request;
-import http.ResponseBuilder;
-
-import internal.RealInterceptorChain;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 
@@ -30,7 +26,7 @@ public class NoNetInterceptor implements Interceptor {
         RealInterceptorChain realChain=(RealInterceptorChain)chain;
 
         ConnectivityManager manager=(ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        Request request=realChain.request;
+        Request request=realChain.request();
 
         if(manager!=null){
             NetworkInfo networkInfo=manager.getActiveNetworkInfo();
@@ -41,19 +37,19 @@ public class NoNetInterceptor implements Interceptor {
         }
 
         String cacheControl=CacheControl.FORCE_CACHE.toString();//只使用本地缓存，不验证是否过期
-        RequestBuilder b=request.newBuilder();
+        Request.Builder b=request.newBuilder();
         if(cacheControl.isEmpty()){
-            ((HeadersBuilder)b.headers).removeAll("Cache-Control");
+            b.removeHeader("Cache-Control");
         }else{
-            ((HeadersBuilder)b.headers).set("Cache-Control",cacheControl);
+            b.header("Cache-Control",cacheControl);
         }
         request=b.build();
 
         Response response=realChain.proceed(request);
         //max-stale=2592000 : 缓存30天有效
-        ResponseBuilder builder=response.newBuilder();
-        builder.headers.set("Cache-Control", "public, only-if-cached, max-stale="+2592000);
-        builder.headers.removeAll("Pragma");
+        Response.Builder builder=response.newBuilder();
+        builder.header("Cache-Control", "public, only-if-cached, max-stale="+2592000);
+        builder.removeHeader("Pragma");
         response = builder.build();
         return response;
     }

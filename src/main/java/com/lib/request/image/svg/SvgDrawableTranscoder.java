@@ -3,24 +3,24 @@ package com.lib.request.image.svg;
 import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
 
-import support.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import svg.SvgDocument;
+import com.caverock.androidsvg.SVG;
 
-import load.DecodeOptions;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import holder.SimpleResource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
-public class SvgDrawableTranscoder implements ResourceTranscoder {
+public class SvgDrawableTranscoder implements ResourceTranscoder<SVG, PictureDrawable> {
 
     //TODO: 使用后台线程进行转码
     //TODO:Use background threads for transcoding
 
     @Override
-    public final Resource transcode(Resource in, DecodeOptions options) {
-        SvgDocument svgDocument = (SvgDocument) in.get();
+    public final Resource<PictureDrawable> transcode(Resource<SVG> in, Options options) {
+        SVG svgDocument = (SVG) in.get();
         Picture picture = svgDocument.renderToPicture(null);
         //TODO: 此处创建 PictureDrawable，更好方案是否是使用自定义 Drawable,直接绘制 Picture 对象.
         //TODO:Create a PictureDrawable here, how about using a custom Drawable to directly draw a Picture object?

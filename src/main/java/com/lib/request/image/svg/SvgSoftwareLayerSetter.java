@@ -4,17 +4,19 @@ import android.graphics.drawable.PictureDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import listener.RequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 
-import targets.ViewTarget;
-import targets.Target;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.target.Target;
 
-public class SvgSoftwareLayerSetter implements RequestListener {
+public class SvgSoftwareLayerSetter implements RequestListener<PictureDrawable> {
 
     @Override
-    public final void onLoadFailed(Target target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
 
-        ImageView view = (ImageView) ((ViewTarget)target).view;
+        ImageView view = (ImageView) ((ViewTarget)target).getView();
 
         //LAYER_TYPE_NONE：表示视图没有特殊的硬件加速需求，系统将根据硬件加速的实际情况自动选择渲染方式。
         //可能是硬件加速或软件渲染
@@ -23,16 +25,18 @@ public class SvgSoftwareLayerSetter implements RequestListener {
         //It may be hardware acceleration or software rendering.
 
         view.setLayerType(View.LAYER_TYPE_NONE, null);
+        return false;
     }
 
     @Override
-    public final void onResourceReady(Object resource, Target target) {
+    public final boolean onResourceReady(PictureDrawable resource, Object model, Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
 
 
         // Request the image view hosting the svg to use software rendering:
         PictureDrawable pictureDrawable = (PictureDrawable) resource;
-        ImageView view = (ImageView) ((ViewTarget)target).view;
+        ImageView view = (ImageView) ((ViewTarget)target).getView();
 
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        return false;
     }
 }

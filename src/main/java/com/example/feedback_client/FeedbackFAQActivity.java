@@ -1,0 +1,7 @@
+package com.example.feedback_client;
+
+import android.app.Activity;
+
+/** The feedback client's frequently asked questions screen. */
+public class FeedbackFAQActivity extends Activity {
+}

@@ -1,0 +1,28 @@
+package progress;
+
+import app.tasks.DeferredRunnable;
+import java.io.IOException;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
+
+/** Counts the bytes read from a download's body and reports the progress after each read. */
+public class ProgressSource extends ForwardingSource {
+    public final ProgressResponseBody responseBody;
+    public long totalBytesRead;
+
+    public ProgressSource(ProgressResponseBody responseBody, Source delegate) {
+        super(delegate);
+        this.responseBody = responseBody;
+    }
+
+    @Override
+    public long read(Buffer sink, long byteCount) throws IOException {
+        long read = super.read(sink, byteCount);
+        if (read != -1) {
+            totalBytesRead += read;
+            new DeferredRunnable(this, 8).run();
+        }
+        return read;
+    }
+}

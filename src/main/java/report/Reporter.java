@@ -1,0 +1,6 @@
+package report;
+
+/** Something that reports at a given severity. */
+public interface Reporter {
+    void report(Severity severity);
+}

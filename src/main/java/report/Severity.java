@@ -1,0 +1,6 @@
+package report;
+
+/** How serious a report is. */
+public enum Severity {
+    DEFAULT
+}

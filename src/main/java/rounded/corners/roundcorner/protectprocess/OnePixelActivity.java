@@ -1,0 +1,26 @@
+package rounded.corners.roundcorner.protectprocess;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * A one pixel window in the top left corner that keeps the app's process in the foreground;
+ * TaskRunnable kind 0 moves its task to the back again.
+ */
+public class OnePixelActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Window window = getWindow();
+        window.setGravity(Gravity.START | Gravity.TOP);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.x = 0;
+        params.y = 0;
+        params.width = 1;
+        params.height = 1;
+        window.setAttributes(params);
+    }
+}
