@@ -1,0 +1,88 @@
+package example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.service.wallpaper.WallpaperService;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
+import com.badlogic.gdx.graphics.GL20;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the app as its host would: each live wallpaper service with an engine, a surface and a
+ * GL context that counts calls, then each activity of the manifest. Prints what each did.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, Integer> gl = new TreeMap<>();
+        Gdx.gl = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[]{GL20.class},
+                (proxy, method, args) -> {
+                    gl.merge(method.getName(), 1, Integer::sum);
+                    return method.getReturnType() == int.class ? 1 : null;
+                });
+        String[] services = {
+                "com.welrovan.theme.store.livewallpaper.wave.WaveLiveWallpaperService",
+                "com.welrovan.theme.store.livewallpaper.wavez.XperiaZ01WallpaperServices",
+                "com.welrovan.theme.store.livewallpaper.wavez.XperiaZ02WallpaperServices",
+                "com.welrovan.theme.store.livewallpaper.wavez.XperiaZ03WallpaperServices"};
+        for (String name : services) {
+            gl.clear();
+            AndroidLiveWallpaperService service = (AndroidLiveWallpaperService) Robolectric
+                    .buildService(Class.forName(name).asSubclass(AndroidLiveWallpaperService.class)).create().get();
+            WallpaperService.Engine engine = service.onCreateEngine();
+            engine.onCreate(null);
+            engine.onSurfaceCreated(null);
+            engine.onSurfaceChanged(null, 1, 1080, 1920);
+            engine.onVisibilityChanged(true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            System.out.println("service " + name + ": runs " + service.listener.getClass().getName()
+                    + ", GL calls " + gl);
+            engine.onVisibilityChanged(false);
+        }
+        for (ActivityInfo info : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            Activity activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class))
+                    .setup().get();
+            StringBuilder shown = new StringBuilder();
+            describe(activity.getWindow().getDecorView().findViewById(android.R.id.content), shown);
+            System.out.println("activity " + info.name + ": " + (activity.isFinishing() ? "finished"
+                    : shown.length() == 0 ? "shows an empty screen" : "shows" + shown));
+        }
+    }
+
+    /** Lists the views of a screen, with the text of those that show one. */
+    private static void describe(View view, StringBuilder out) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                describe(((ViewGroup) view).getChildAt(i), out);
+            }
+        } else if (view != null) {
+            out.append(' ').append(view.getClass().getSimpleName());
+            if (view instanceof TextView) {
+                out.append(" \"").append(((TextView) view).getText()).append('"');
+            }
+        }
+    }
+}
