@@ -19,20 +19,8 @@ public class Fragment {
         return host;
     }
 
-    public FragmentActivity getActivity() {
-        return host;
-    }
-
-    public String getTag() {
-        return tag;
-    }
-
     public View getView() {
         return view;
-    }
-
-    public boolean isAdded() {
-        return host != null;
     }
 
     /** Starts an activity from the host; a detached fragment cannot start one. */

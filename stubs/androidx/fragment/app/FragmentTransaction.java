@@ -35,7 +35,6 @@ public class FragmentTransaction {
             Fragment fragment = (Fragment) add[1];
             fragment.host = activity;
             fragment.tag = (String) add[2];
-            manager.fragments.add(fragment);
             ViewGroup container = containerId != 0 ? (ViewGroup) activity.findViewById(containerId) : null;
             View view = fragment.onCreateView(LayoutInflater.from(activity), container, null);
             fragment.view = view;
