@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.clock.ClockSurfaceRenderer;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 import com.badlogic.gdx.graphics.GL20;
@@ -21,6 +23,8 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.TreeMap;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app as its host would: each live wallpaper service with an engine, a surface and a
- * GL context that counts calls, then each activity of the manifest. Prints what each did.
+ * GL context that counts calls, the GL clock for one frame, then each activity of the manifest. Prints what each did.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -61,6 +65,14 @@ public class AppStart {
                     + ", GL calls " + gl);
             engine.onVisibilityChanged(false);
         }
+        gl.clear();
+        GL10 gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class},
+                (proxy, method, args) -> gl.merge(method.getName(), 1, Integer::sum));
+        ClockSurfaceRenderer clock = new ClockSurfaceRenderer(app);
+        clock.onSurfaceCreated(gl10, null);
+        clock.onSurfaceChanged(gl10, 1080, 1920);
+        clock.onDrawFrame(gl10);
+        System.out.println("clock renderer: one frame, GL calls " + gl);
         for (ActivityInfo info : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
             Activity activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class))
