@@ -66,13 +66,6 @@ public final class DiskLruCache {
         }
     }
 
-    public synchronized void close() throws IOException {
-        closed = true;
-        if (journalWriter != null) {
-            journalWriter.close();
-        }
-    }
-
     /** Removes least recently used entries until the size fits maxSize. */
     public void trimToSize() throws IOException {
         while (size > maxSize) {

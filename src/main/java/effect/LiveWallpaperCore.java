@@ -58,7 +58,13 @@ public class LiveWallpaperCore implements ApplicationListener {
 
     /** Reads the current wallpaper picture from WallpaperManager; the next render shows it. */
     public void reloadPicture() {
-        Drawable drawable = WallpaperManager.getInstance(context).getDrawable();
+        Drawable drawable;
+        try {
+            drawable = WallpaperManager.getInstance(context).getDrawable();
+        } catch (SecurityException e) {
+            // The system may keep the wallpaper picture from this app: the wave then runs on black.
+            drawable = null;
+        }
         picture = drawable == null ? null : toBitmap(drawable);
         pictureChanged = true;
     }

@@ -1,5 +1,6 @@
 package source;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -40,14 +41,15 @@ public abstract class ImageStreamSource {
         Bitmap decoded;
         try (BufferedInputStream in = newStream()) {
             decoded = BitmapFactory.decodeStream(in, null, options);
-        } catch (IOException e) {
+        } catch (IOException | Resources.NotFoundException e) {
             return null;
         }
         if (decoded == null) {
             return null;
         }
-        // BitmapFactory treats a sample size below 1 as 1; the cut must use the same scale.
-        int scale = Math.max(1, sampleSize);
+        // BitmapFactory treats a sample size below 1 as 1 and rounds others down to a power of 2;
+        // the cut must use the same scale.
+        int scale = Integer.highestOneBit(Math.max(1, sampleSize));
         Rect cut = new Rect(Math.round(area.left / scale), Math.round(area.top / scale),
                 Math.round(area.right / scale), Math.round(area.bottom / scale));
         Bitmap cropped = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

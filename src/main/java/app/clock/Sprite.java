@@ -19,9 +19,9 @@ public final class Sprite {
 
     public float scale = 1.0F;
     public int textureWidth;
-    public int red = 255;
-    public int green = 255;
-    public int blue = 255;
+    public int red;
+    public int green;
+    public int blue;
 
     /** Draws the quad as a triangle strip through the vertex and texture-coordinate arrays. */
     public void draw(GL10 gl) {

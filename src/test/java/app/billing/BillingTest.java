@@ -67,7 +67,7 @@ public class BillingTest {
 
     @Test
     public void processPurchases() {
-        PrimeActivity activity = start(false);
+        PrimeActivity activity = start(true);
         BillingManager manager = activity.billingManager;
         app.sendBroadcast(new Intent("com.android.vending.billing.PURCHASES_UPDATED")
                 .putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"oreo_p_prime_key\",\"purchaseToken\":\"t\"}")
@@ -103,6 +103,7 @@ public class BillingTest {
         PrimeActivity offline = start(false);
         controller.destroy();
         assertEquals(0, offline.billingManager.billingClient.a);
+        assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
 
         PrimeActivity online = start(true);
         BillingClientImpl client = online.billingManager.billingClient;
@@ -113,6 +114,7 @@ public class BillingTest {
         assertTrue(shadowOf(app).getUnboundServiceConnections().contains(connection));
         assertTrue(executor.isShutdown());
         assertNull(online.billingManager.billingClient);
+        assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
     }
 
     @Test

@@ -187,20 +187,23 @@ public class RunnablesTest {
     }
 
     @Test
-    public void drawer() {
+    public void drawer() throws Exception {
         var h = new AppsListHolder(c);
         e(6, h, a);
+        drain();
         AllAppsContainerView.mIsHorizontalDrawer = true;
         var v = new AllAppsContainerView(c, h);
         AllAppsContainerView.mIsHorizontalDrawer = false;
+        var vertical = new AllAppsContainerView(c, h);
         var n = new ArrayList<>(List.of(b));
         x(2, v, n);
         assertEquals(n, v.mApps.newInstallApps);
         assertTrue(v.mAppsCustomizePagedView.suggestApps.isEmpty());
         AllAppsContainerView.mIsHorizontalDrawer = true;
         x(2, v, n);
-        x(2, new AllAppsContainerView(c, h), n);
+        x(2, vertical, n); // no paged view: no suggestions to update
         assertEquals(List.of(a), v.mAppsCustomizePagedView.suggestApps);
+        AllAppsContainerView.mIsHorizontalDrawer = false;
     }
 
     @Test

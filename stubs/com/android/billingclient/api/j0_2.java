@@ -20,7 +20,10 @@ public final class j0_2 implements ServiceConnection {
         this.c = listener;
     }
 
-    /** Connected: the client holds the service and is ready (state 2); the listener hears OK. */
+    /**
+     * Connected: the client holds the service, is ready (state 2) and hears purchase updates; the
+     * listener hears OK.
+     */
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         synchronized (a) {
@@ -30,6 +33,8 @@ public final class j0_2 implements ServiceConnection {
             client.g = service;
             client.n = true;
             client.a = 2;
+            client.d.d.a(client.e);
+            client.d.e.a(client.e);
             client.m(k0_2.c(6));
             if (c != null) {
                 c.b(m0_2.k);

@@ -4,8 +4,8 @@ package com.android.billingclient.api;
 import android.content.Context;
 
 /**
- * Registers the client's receivers on a: d for updates the Play Store sends, e for the app's own
- * local updates.
+ * The client's receivers, registered on a once it connects: d for updates the Play Store sends, e
+ * for the app's own local updates.
  */
 public final class q0_2 {
     public final Context a;
@@ -17,7 +17,5 @@ public final class q0_2 {
         this.d = new p0_2(client, "com.android.vending.billing.PURCHASES_UPDATED", Context.RECEIVER_EXPORTED);
         this.e = new p0_2(client, "com.android.vending.billing.LOCAL_BROADCAST_PURCHASES_UPDATED",
                 Context.RECEIVER_NOT_EXPORTED);
-        d.a(context);
-        e.a(context);
     }
 }

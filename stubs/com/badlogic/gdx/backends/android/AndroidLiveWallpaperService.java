@@ -9,9 +9,8 @@ import android.view.SurfaceHolder;
 import com.badlogic.gdx.ApplicationListener;
 
 public class AndroidLiveWallpaperService extends WallpaperService {
-    /** The listener and configuration given to initialize. */
+    /** The listener given to initialize. */
     public ApplicationListener listener;
-    public AndroidApplicationConfiguration config;
     private boolean created;
     private boolean paused;
 
@@ -21,7 +20,6 @@ public class AndroidLiveWallpaperService extends WallpaperService {
 
     public void initialize(ApplicationListener listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
-        this.config = config;
     }
 
     @Override

@@ -7,8 +7,6 @@ import android.content.Intent;
 public class SourceManager {
     public static final String ACTION_SOURCE_ACTION = "com.welrovan.auto.wallpaper.action.SOURCE_ACTION";
     public static final String EXTRA_ACTION_ID = "action_id";
-    /** Action id asking the source for its next artwork. */
-    public static final int ACTION_NEXT_ARTWORK = 1001;
 
     /** Broadcasts the action id to the app's own source. */
     public static void sendAction(Context context, int id) {
