@@ -14,10 +14,13 @@ public class ProfileInstallerInitializer {
 
     /** Install step: writes the marker with the package's last update time (no ART profile exists here to copy). */
     public static void a(ProfileInstallerInitializer initializer, Context context) {
-        try (DataOutputStream out = new DataOutputStream(
-                new FileOutputStream(new File(context.getFilesDir(), MARKER)))) {
-            out.writeLong(context.getPackageManager()
-                    .getPackageInfo(context.getPackageName(), 0).lastUpdateTime);
+        try {
+            long lastUpdateTime = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), 0).lastUpdateTime;
+            try (DataOutputStream out = new DataOutputStream(
+                    new FileOutputStream(new File(context.getFilesDir(), MARKER)))) {
+                out.writeLong(lastUpdateTime);
+            }
         } catch (IOException | PackageManager.NameNotFoundException e) {
             // No marker is left, so the step runs again on the next start.
         }

@@ -12,7 +12,11 @@ public class ProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        // An empty body reports Int.MAX_VALUE: it shows as done.
+        // An empty body reports Int.MAX_VALUE: it shows as done. An unknown length (-1) gives a
+        // negative percent: nothing to show.
+        if (percent < 0) {
+            return;
+        }
         host.progressView.setText(Math.min(percent, 100) + "%");
     }
 }

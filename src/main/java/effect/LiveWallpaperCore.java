@@ -1,24 +1,22 @@
 package effect;
 
-import android.app.WallpaperManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
+import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
+import com.welrovan.android13.R;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 /**
- * The wave wallpaper: the current wallpaper picture cut into columns spacing px apart, each column moved up
+ * The wave wallpaper: its picture cut into columns spacing px apart, each column moved up
  * and down by a sine wave that travels across the screen. It draws through libGDX's GL API (Gdx.gl); while
  * there is no GL there, render keeps the wave state (offsets and vertices) only.
  */
@@ -36,7 +34,7 @@ public class LiveWallpaperCore implements ApplicationListener {
     public final Context context;
     public final int spacing;
     public BroadcastReceiver receiver;
-    /** The wallpaper picture, null when there is none; a changed one is uploaded on the next render. */
+    /** The picture, null before the first reload and after dispose; a changed one is uploaded on the next render. */
     public volatile Bitmap picture;
     private volatile boolean pictureChanged;
     public int width;
@@ -56,16 +54,16 @@ public class LiveWallpaperCore implements ApplicationListener {
         this.spacing = spacing;
     }
 
-    /** Reads the current wallpaper picture from WallpaperManager; the next render shows it. */
+    /**
+     * Reads the picture from the path that the live wallpapers' preferences hold for the wave, or
+     * the placeholder when there is none or it can't be read; the next render shows it.
+     */
     public void reloadPicture() {
-        Drawable drawable;
-        try {
-            drawable = WallpaperManager.getInstance(context).getDrawable();
-        } catch (SecurityException e) {
-            // The system may keep the wallpaper picture from this app: the wave then runs on black.
-            drawable = null;
-        }
-        picture = drawable == null ? null : toBitmap(drawable);
+        String path = context.getSharedPreferences("live_wallpaper_shared_preferences", 4)
+                .getString("wave_wallpaper_background_path", "");
+        Bitmap bitmap = path.isEmpty() ? null : BitmapFactory.decodeFile(path);
+        picture = bitmap != null ? bitmap
+                : BitmapFactory.decodeResource(context.getResources(), R.drawable.livewallpaper_placeholder);
         pictureChanged = true;
     }
 
@@ -211,16 +209,5 @@ public class LiveWallpaperCore implements ApplicationListener {
         gl.glShaderSource(shader, source);
         gl.glCompileShader(shader);
         return shader;
-    }
-
-    private static Bitmap toBitmap(Drawable drawable) {
-        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
-            return ((BitmapDrawable) drawable).getBitmap();
-        }
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
-                Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
-        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        drawable.draw(new Canvas(bitmap));
-        return bitmap;
     }
 }

@@ -47,11 +47,17 @@ public abstract class ImageStreamSource {
         if (decoded == null) {
             return null;
         }
-        // BitmapFactory treats a sample size below 1 as 1 and rounds others down to a power of 2;
-        // the cut must use the same scale.
-        int scale = Integer.highestOneBit(Math.max(1, sampleSize));
-        Rect cut = new Rect(Math.round(area.left / scale), Math.round(area.top / scale),
-                Math.round(area.right / scale), Math.round(area.bottom / scale));
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        try (BufferedInputStream in = newStream()) {
+            BitmapFactory.decodeStream(in, null, bounds);
+        } catch (IOException | Resources.NotFoundException e) {
+            return null;
+        }
+        float scaleX = (float) decoded.getWidth() / bounds.outWidth;
+        float scaleY = (float) decoded.getHeight() / bounds.outHeight;
+        Rect cut = new Rect(Math.round(area.left * scaleX), Math.round(area.top * scaleY),
+                Math.round(area.right * scaleX), Math.round(area.bottom * scaleY));
         Bitmap cropped = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         new Canvas(cropped).drawBitmap(decoded, cut, new Rect(0, 0, width, height),
                 new Paint(Paint.FILTER_BITMAP_FLAG));

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A batch of fragment additions, run by commitNow(). */
+/** A batch of fragment additions and replacements, run by commitNow(). */
 public class FragmentTransaction {
     private final FragmentManager manager;
     private final List<Object[]> adds = new ArrayList<>();
@@ -17,14 +17,16 @@ public class FragmentTransaction {
         this.manager = manager;
     }
 
-    /** Adds a fragment whose view goes into the container with this id (0: no view). */
-    public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
-        adds.add(new Object[] {containerViewId, fragment, tag});
+    /** Adds a fragment with no view. */
+    public FragmentTransaction add(Fragment fragment, String tag) {
+        adds.add(new Object[] {0, fragment, tag});
         return this;
     }
 
-    public FragmentTransaction add(Fragment fragment, String tag) {
-        return add(0, fragment, tag);
+    /** Adds a fragment whose view takes the place of the views in the container with this id. */
+    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
+        adds.add(new Object[] {containerViewId, fragment, null});
+        return this;
     }
 
     /** Attaches each fragment to the activity and places its view in its container. */
@@ -36,6 +38,9 @@ public class FragmentTransaction {
             fragment.host = activity;
             fragment.tag = (String) add[2];
             ViewGroup container = containerId != 0 ? (ViewGroup) activity.findViewById(containerId) : null;
+            if (container != null) {
+                container.removeAllViews();
+            }
             View view = fragment.onCreateView(LayoutInflater.from(activity), container, null);
             fragment.view = view;
             if (view != null && container != null) {

@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.a13.ad.billing.PrimeActivity;
 import com.android.billingclient.api.BillingClientImpl;
@@ -69,6 +70,7 @@ public class BillingTest {
     public void processPurchases() {
         PrimeActivity activity = start(true);
         BillingManager manager = activity.billingManager;
+        ShadowToast.reset();
         app.sendBroadcast(new Intent("com.android.vending.billing.PURCHASES_UPDATED")
                 .putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"oreo_p_prime_key\",\"purchaseToken\":\"t\"}")
                 .putExtra("INAPP_DATA_SIGNATURE", "c2lnbmF0dXJl"));
@@ -76,6 +78,8 @@ public class BillingTest {
         // Unverifiable without a key: dropped, and the listener gets the manager's own list.
         assertSame(manager.validPurchases, activity.purchases);
         assertTrue(activity.purchases.isEmpty());
+        assertEquals(activity.getString(R.string.prime_user_no_prime), ShadowToast.getTextOfLatestToast());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getAll().isEmpty());
 
         activity.purchases = null;
         manager.processPurchases(m0_2.c, manager.billingClient.queryPurchases());
@@ -83,13 +87,9 @@ public class BillingTest {
     }
 
     @Test
-    public void handlePurchaseResult() {
+    public void handlePurchaseResultAfterEndDoesNothing() {
         PrimeActivity activity = start(true);
         BillingManager manager = activity.billingManager;
-        manager.showToast = true;
-        BillingManager.handlePurchaseResult(manager, m0_2.k, null);
-        assertEquals(activity.getString(R.string.prime_user_no_prime), ShadowToast.getTextOfLatestToast());
-
         manager.endConnection();
         ShadowToast.reset();
         activity.purchases = null;
@@ -119,12 +119,14 @@ public class BillingTest {
 
     @Test
     public void rateClick() {
+        ImageStreamSource.lastRateTime = 0;
         PrimeActivity activity = start(false);
         long before = System.currentTimeMillis();
-        new RateClickListener(activity, true).onClick(null);
+        activity.findViewById(R.id.rate_button).performClick();
         assertEquals("market://details?id=com.welrovan.android13",
                 shadowOf(activity).getNextStartedActivity().getDataString());
         assertTrue(ImageStreamSource.lastRateTime >= before);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getAll().isEmpty());
 
         // Without a market app the store's web page opens.
         Intent web = new Intent(Intent.ACTION_VIEW,
@@ -135,7 +137,8 @@ public class BillingTest {
         browser.activityInfo.name = "browser.Main";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
         shadowOf(app).checkActivities(true);
-        new RateClickListener(activity, false).onClick(null);
+        activity = start(false);
+        activity.findViewById(R.id.rate_button).performClick();
         assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
         assertEquals("new_rating_free_prime_first_time_p: go_rating", ShadowLog.getLogsForTag("MobclickAgent").get(0).msg);
         assertEquals("new_rating_free_prime_other_time_p: go_rating", ShadowLog.getLogsForTag("MobclickAgent").get(1).msg);

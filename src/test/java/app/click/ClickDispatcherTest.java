@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import com.a13.launcher.widget.custom.*;
 import com.example.feedback_client.*;
 import com.weather.widget.WidgetWeatherActivity;
@@ -37,11 +35,10 @@ import settings.SettingsHelper;
 public class ClickDispatcherTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static View tapIn(Fragment fragment, int id) {
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "f").commitNow();
-        fragment.getView().findViewById(id).performClick();
-        return fragment.getView();
+    /** Sets the artwork live wallpaper, so that MuzeiActivity goes past its intro. */
+    private void setLiveWallpaper() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
+        WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, MuzeiWallpaperService.class));
     }
 
     private static <T extends Activity> T tapIn(Class<T> type, int id) {
@@ -73,22 +70,21 @@ public class ClickDispatcherTest {
     }
 
     @Test
-    public void artDetailNextArtworkPendsForTenSeconds() {
-        ArtDetailFragment fragment = new ArtDetailFragment();
-        View progress = tapIn(fragment, R.id.views_next_artwork).findViewById(R.id.views_art_pending);
+    public void artDetailNextArtworkPendsForTenSeconds() throws Exception {
+        setLiveWallpaper();
+        Prefs.getPrefs(app).edit().putBoolean("seen_tutorial", true).commit();
+        View progress = tapIn(MuzeiActivity.class, R.id.views_next_artwork).findViewById(R.id.views_art_pending);
         assertEquals(1001, shadowOf(app).getBroadcastIntents().get(0).getIntExtra(SourceManager.EXTRA_ACTION_ID, 0));
-        assertTrue(fragment.commandPending);
         assertEquals(View.VISIBLE, progress.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9999));
-        assertTrue(fragment.commandPending);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertFalse(fragment.commandPending);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, progress.getVisibility());
     }
 
     @Test
     public void introOpensLiveWallpaperScreenElseChooserElseToast() {
-        tapIn(new IntroFragment(), R.id.views_activate);
+        tapIn(MuzeiActivity.class, R.id.views_activate);
         Intent intent = started();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent.getAction());
         ComponentName service = intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
@@ -101,11 +97,11 @@ public class ClickDispatcherTest {
         chooser.activityInfo.name = "system.Chooser";
         Intent chooserIntent = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(chooserIntent, chooser);
-        tapIn(new IntroFragment(), R.id.views_activate);
+        tapIn(MuzeiActivity.class, R.id.views_activate);
         assertEquals(chooserIntent.getAction(), started().getAction());
 
         shadowOf(app.getPackageManager()).removeResolveInfosForIntent(chooserIntent, "system");
-        tapIn(new IntroFragment(), R.id.views_activate);
+        tapIn(MuzeiActivity.class, R.id.views_activate);
         assertNull(started());
         assertEquals(app.getString(R.string.error_wallpaper_chooser), ShadowToast.getTextOfLatestToast());
     }
@@ -122,16 +118,20 @@ public class ClickDispatcherTest {
     }
 
     @Test
-    public void tutorialStoresSeenThenPostsEvent() {
+    public void tutorialStoresSeenThenPostsEventAndArtworkFollows() throws Exception {
+        setLiveWallpaper();
         Subscriber subscriber = new Subscriber();
         EventBus.getDefault().register(subscriber);
+        MuzeiActivity activity;
         try {
-            tapIn(new TutorialFragment(), R.id.views_tutorial_done);
+            activity = tapIn(MuzeiActivity.class, R.id.views_tutorial_done);
         } finally {
             EventBus.getDefault().unregister(subscriber);
         }
         assertEquals("seen_tutorial", subscriber.event.key);
         assertTrue(subscriber.event.value && subscriber.storedFirst);
+        assertNotNull(activity.findViewById(R.id.views_next_artwork));
+        assertNull(activity.findViewById(R.id.views_tutorial_done));
     }
 
     @Test

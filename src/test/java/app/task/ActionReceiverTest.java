@@ -8,22 +8,34 @@ import static com.welrovan.theme.store.WallpaperEachCategoryActivity.*;
 import android.app.*;
 import android.content.*;
 import android.database.DataSetObserver;
+import android.graphics.Bitmap;
 import android.net.*;
 import android.os.Looper;
-import android.view.View;
+import android.view.*;
+import android.widget.ListView;
+import app.wallpaper.WallpaperCompat;
 import com.android.billingclient.api.j_2;
+import com.lib.request.interceptor.InterceptorTest;
 import com.weather.widget.BatteryClockWeather4x2;
 import com.welrovan.theme.store.WallpaperEachCategoryActivity;
+import com.welrovan.theme.store.livewallpaper.wave.WaveLiveWallpaperService;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 import monitor.*;
-import org.json.JSONObject;
+import okhttp3.mockwebserver.*;
+import okio.Buffer;
+import org.json.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionReceiverTest {
+    @Rule
+    public final MockWebServer server = new MockWebServer();
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static void send(Context c, Intent i) {
@@ -57,9 +69,29 @@ public class ActionReceiverTest {
         assertEquals("100%", w.getText().toString());
     }
 
+    /** The category screen for the server's /c. */
+    private WallpaperEachCategoryActivity category() {
+        return Robolectric.buildActivity(WallpaperEachCategoryActivity.class, new Intent(app, WallpaperEachCategoryActivity.class)
+                .putExtra(EXTRA_CATEGORY_URL, server.url("/c").toString())).setup().get();
+    }
+
+    private static MockResponse sealedCategory(String... urls) throws Exception {
+        return new MockResponse().setHeader("Content-Type", "text/plain")
+                .setBody(InterceptorTest.seal(new JSONObject().put("wallpapers", new JSONArray(urls)).toString()));
+    }
+
+    /** Idles the main looper until done (HTTP calls and tasks run on their own threads). */
+    public static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
     @Test
     public void themeBroadcastLoadsCategory() throws Exception {
-        var a = Robolectric.setupActivity(WallpaperEachCategoryActivity.class);
+        var a = category(); // its load waits: the server has no response yet
         int[] notified = {0};
         a.adapter.registerDataSetObserver(new DataSetObserver() {
             @Override public void onChanged() { notified[0]++; }
@@ -77,12 +109,33 @@ public class ActionReceiverTest {
         assertFalse(a.progressDialog.isShowing());
         assertEquals("Time out, please check later", ShadowToast.getTextOfLatestToast());
         a.progressDialog.show();
-        a.categoryData = new JSONObject("{\"wallpapers\":[\"u1\",\"u2\"]}");
-        send(a, new Intent(ACTION_THEME_INSTALLED));
-        assertEquals(2, a.wallpapers.size());
+        server.enqueue(sealedCategory("u1", "u2"));
+        await(() -> a.categoryData != null);
+        assertEquals(List.of("u1", "u2"), a.wallpapers);
         assertFalse(a.progressDialog.isShowing());
         assertEquals(3, notified[0]);
         assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void tappedWallpaperIsSetOnBothScreensAndWaves() throws Exception {
+        WallpaperCompat.instance = null; // it would outlive the previous test's application
+        var wave = Robolectric.buildService(WaveLiveWallpaperService.class).create().get();
+        server.enqueue(sealedCategory(server.url("/w.png").toString()));
+        var png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(640, 940, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.enqueue(new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png.toByteArray())));
+        var a = category();
+        await(() -> a.wallpapers.size() == 1);
+        ((ListView) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        await(() -> !a.settingDialog.isShowing());
+        var wm = shadowOf(WallpaperManager.getInstance(app));
+        Bitmap home = wm.getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertEquals(List.of(320, 470), List.of(home.getWidth(), home.getHeight()));
+        assertNotNull(wm.getBitmap(WallpaperManager.FLAG_LOCK));
+        assertEquals(app.getSharedPreferences("live_wallpaper_shared_preferences", 0).getString("wave_wallpaper_background_path", ""),
+                shadowOf(wave.core.picture).getCreatedFromPath());
     }
 
     @Test

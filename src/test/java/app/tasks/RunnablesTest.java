@@ -162,6 +162,11 @@ public class RunnablesTest {
         s.read(new Buffer(), 4096);
         assertEquals("100%", t.getText().toString());
         assertTrue(DownloadCache.progressHosts.isEmpty());
+        var unknown = new TextView(act);
+        DownloadCache.progressHosts.put("v", new DownloadHost(act, unknown));
+        var chunked = new ProgressResponseBody("v", ResponseBody.create(null, -1, new Buffer().write(new byte[2048])));
+        new ProgressSource(chunked, chunked.body.source()).read(new Buffer(), 4096);
+        assertEquals("", unknown.getText().toString());
     }
 
     @Test

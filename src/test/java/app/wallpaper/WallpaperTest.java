@@ -10,6 +10,9 @@ import android.app.IWallpaperManager;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
@@ -27,12 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWallpaperManager;
 import org.robolectric.util.ReflectionHelpers;
 import source.ImageStreamSource;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ShadowWallpaperManager wm;
@@ -45,14 +50,26 @@ public class WallpaperTest {
         wm = shadowOf(WallpaperManager.getInstance(app));
     }
 
+    /** 120x80: top half red | green, bottom half blue | yellow. */
     private static byte[] png() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
+        Paint paint = new Paint();
+        for (int i = 0; i < 4; i++) {
+            paint.setColor(colors[i]);
+            new Canvas(bitmap).drawRect(i % 2 * 60, i / 2 * 40, i % 2 * 60 + 60, i / 2 * 40 + 40, paint);
+        }
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
     }
 
     private void run(ImageStreamSource source, int which) throws Exception {
-        var task = new ImageWallpaperTask(source, app, new RectF(10, 20, 50, 60), 2, 16, 12,
+        run(source, which, 2);
+    }
+
+    private void run(ImageStreamSource source, int which, int sampleSize) throws Exception {
+        var task = new ImageWallpaperTask(source, app, new RectF(30, 0, 90, 40), sampleSize, 40, 20,
                 result -> heard = result);
         task.callback = data -> got = data;
         task.execute(which).get();
@@ -61,14 +78,19 @@ public class WallpaperTest {
 
     @Test
     public void cropsEncodesAndSetsOneOrBothScreens() throws Exception {
-        run(new ByteArrayStreamSource(png()), 1);
-        assertEquals(Boolean.TRUE, heard);
+        for (int sampleSize = 1; sampleSize <= 4; sampleSize++) {
+            run(new ByteArrayStreamSource(png()), 1, sampleSize);
+            assertEquals(Boolean.TRUE, heard);
+            assertEquals((byte) 0xD8, got[1]); // JPEG
+            Bitmap jpeg = BitmapFactory.decodeByteArray(got, 0, got.length);
+            assertEquals(40, jpeg.getWidth());
+            assertEquals(20, jpeg.getHeight());
+            int left = jpeg.getPixel(3, 17), right = jpeg.getPixel(36, 17); // red | green
+            assertTrue("sample " + sampleSize, Color.red(left) > 200 && Color.green(left) < 60
+                    && Color.green(right) > 200 && Color.red(right) < 60);
+        }
         assertNotNull(wm.getBitmap(FLAG_SYSTEM));
         assertNull(wm.getBitmap(FLAG_LOCK));
-        assertEquals((byte) 0xD8, got[1]); // JPEG
-        Bitmap jpeg = BitmapFactory.decodeByteArray(got, 0, got.length);
-        assertEquals(16, jpeg.getWidth());
-        assertEquals(12, jpeg.getHeight());
 
         run(new ByteArrayStreamSource(png()), 3);
         assertNotNull(wm.getBitmap(FLAG_LOCK));

@@ -42,7 +42,10 @@ public final class j0_2 implements ServiceConnection {
         }
     }
 
-    /** Lost: the client drops the service and goes back to state 0; the listener hears so. */
+    /**
+     * Lost: the client drops the service, stops hearing purchase updates until it connects again
+     * and goes back to state 0; the listener hears so.
+     */
     @Override
     public void onServiceDisconnected(ComponentName name) {
         synchronized (a) {
@@ -51,6 +54,8 @@ public final class j0_2 implements ServiceConnection {
             }
             client.g = null;
             client.a = 0;
+            client.d.d.b(client.e);
+            client.d.e.b(client.e);
             if (c != null) {
                 c.b(m0_2.l);
             }

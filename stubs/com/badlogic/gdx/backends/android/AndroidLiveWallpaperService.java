@@ -92,8 +92,14 @@ public class AndroidLiveWallpaperService extends WallpaperService {
             super.onSurfaceDestroyed(holder);
         }
 
-        /** Renders one frame and, while visible, asks for the next about 60 times a second. */
+        /**
+         * Renders one frame and, while visible, asks for the next about 60 times a second. A
+         * destroyed service renders nothing.
+         */
         private void drawFrame() {
+            if (!created) {
+                return;
+            }
             listener.render();
             if (visible) {
                 handler.postDelayed(frame, 16);

@@ -6,10 +6,13 @@ import android.widget.TextView;
 
 import app.billing.BillingManager;
 import app.billing.BillingUpdatesListener;
+import app.billing.RateClickListener;
 
 import com.welrovan.android13.R;
 
 import java.util.List;
+
+import source.ImageStreamSource;
 
 /** The prime (paid) plan screen: it connects billing while open and shows the yearly plan. */
 public class PrimeActivity extends Activity implements BillingUpdatesListener {
@@ -24,7 +27,10 @@ public class PrimeActivity extends Activity implements BillingUpdatesListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.billing_prime);
         yearlyPlanText = findViewById(R.id.yearly_plan_text);
+        findViewById(R.id.rate_button).setOnClickListener(
+                new RateClickListener(this, ImageStreamSource.lastRateTime == 0));
         billingManager = new BillingManager(this, this);
+        billingManager.showToast = true;
     }
 
     @Override

@@ -40,17 +40,19 @@ public class InterceptorTest {
         return new MockResponse().setHeader("Content-Type", type).setBody(body);
     }
 
-    @Test
-    public void decryptInterceptor() throws Exception {
-        // TestSecConverter's format: "TSC1:" + Base64(IV + AES/CBC/PKCS5 ciphertext)
+    /** The text in TestSecConverter's format: "TSC1:" + Base64(IV + AES/CBC/PKCS5 ciphertext). */
+    public static String seal(String text) throws Exception {
         byte[] key = Arrays.copyOf(MessageDigest.getInstance("SHA-256")
                 .digest("com.lib.request.TestSecConverter".getBytes("UTF-8")), 16);
         byte[] iv = new byte[16];
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
-        String sealed = "TSC1:" + new Buffer().write(iv).write(cipher.doFinal("hello".getBytes()))
-                .readByteString().base64();
+        return "TSC1:" + new Buffer().write(iv).write(cipher.doFinal(text.getBytes("UTF-8"))).readByteString().base64();
+    }
 
+    @Test
+    public void decryptInterceptor() throws Exception {
+        String sealed = seal("hello");
         var client = new OkHttpClient.Builder().addInterceptor(new DecryptInterceptor()).build();
         assertEquals("hello", call(client, "/a", typed("text/plain", sealed)).body().string());
         assertEquals("plain", call(client, "/b", typed("text/html", "plain")).body().string());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.*;
 import android.graphics.Bitmap;
-import android.graphics.drawable.*;
 import android.service.wallpaper.WallpaperService;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
@@ -23,19 +22,11 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 import wallpaper.LiveWallpaperEngine;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LiveWallpaperTest.Wm.class)
 public class LiveWallpaperTest {
-    @Implements(WallpaperManager.class)
-    public static class Wm {
-        static Drawable drawable;
-        @Implementation protected Drawable getDrawable() { return drawable; }
-    }
-
     final Application app = RuntimeEnvironment.getApplication();
     final List<String> gl = new ArrayList<>();
 
@@ -46,7 +37,6 @@ public class LiveWallpaperTest {
 
     @After public void noGl() {
         Gdx.gl = null;
-        Wm.drawable = null;
     }
 
     /** Plays the host: an engine, its 40 x 80 surface, shown for one frame. */
@@ -59,7 +49,7 @@ public class LiveWallpaperTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    @Test public void waveService() {
+    @Test public void waveService() throws Exception {
         RuntimeEnvironment.setQualifiers("w1080dp-mdpi");
         ServiceController<WaveLiveWallpaperService> c = Robolectric.buildService(WaveLiveWallpaperService.class).create();
         assertEquals(1, c.get().core.spacing);
@@ -77,13 +67,15 @@ public class LiveWallpaperTest {
         assertSame(s.core, s.listener);
         assertEquals(21, s.core.offsets.length);
         assertTrue(gl.contains("glLinkProgram"));
-        assertFalse(gl.contains("glDrawArrays")); // no wallpaper picture yet
+        assertEquals(R.drawable.livewallpaper_placeholder, shadowOf(s.core.picture).getCreatedFromResId());
 
-        Bitmap picture = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
-        Wm.drawable = new BitmapDrawable(app.getResources(), picture);
+        String path = new File(app.getFilesDir(), "w.png").getPath();
+        Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(path));
+        app.getSharedPreferences("live_wallpaper_shared_preferences", 0).edit().putString("wave_wallpaper_background_path", path).commit();
+        gl.clear();
         app.sendBroadcast(new Intent("action_change_wave_wallpaper"));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
-        assertSame(picture, s.core.picture);
+        assertEquals(path, shadowOf(s.core.picture).getCreatedFromPath());
         assertTrue(gl.containsAll(Arrays.asList("glTexImage2D", "glDrawArrays")));
 
         c.destroy();

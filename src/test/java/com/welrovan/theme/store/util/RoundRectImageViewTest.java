@@ -29,34 +29,38 @@ public class RoundRectImageViewTest {
         RoundCornerConfig.enabled = true;
     }
 
-    private void draw() {
-        RoundRectImageView view = new RoundRectImageView(app, null);
+    private final RoundRectImageView view = new RoundRectImageView(app, null);
+
+    private void draw(int width, int height) {
         view.setImageDrawable(new ColorDrawable(Color.RED) {
             @Override public int getIntrinsicWidth() { return 50; }
             @Override public int getIntrinsicHeight() { return 50; }
             @Override public void draw(Canvas c) { draws++; }
         });
-        view.layout(0, 0, 100, 80);
-        view.draw(new Canvas(Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888)) {
+        view.layout(0, 0, width, height);
+        view.draw(new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)) {
             @Override public boolean clipPath(Path path) { clip = path; return super.clipPath(path); }
         });
     }
 
     @Test
-    public void clipsToCornersOfPreviewCorner() {
-        draw();
+    public void clipsToCornersOfPreviewCornerAtCurrentSize() {
+        draw(100, 80);
         float r = (int) app.getResources().getDimension(R.dimen.preview_corner);
         assertEquals(1, draws);
         assertEquals(new ShadowPath.Point(r, 0, ShadowPath.Point.Type.MOVE_TO), shadowOf(clip).getPoints().get(0));
         RectF bounds = new RectF();
         clip.computeBounds(bounds, true);
         assertEquals(new RectF(0, 0, 100, 80), bounds);
+        draw(200, 160);
+        clip.computeBounds(bounds, true);
+        assertEquals(new RectF(0, 0, 200, 160), bounds);
     }
 
     @Test
     public void disabledDrawsAsPlainImageView() {
         RoundCornerConfig.enabled = false;
-        draw();
+        draw(100, 80);
         assertNull(clip);
         assertEquals(1, draws);
     }

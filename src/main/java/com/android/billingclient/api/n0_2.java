@@ -1,4 +1,3 @@
-// Stand-in for Play Billing's obfuscated setup-finished listener (com.android.billingclient): kind 3 reports to a BillingManager.
 package com.android.billingclient.api;
 
 import app.billing.BillingManager;
