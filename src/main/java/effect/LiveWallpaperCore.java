@@ -61,10 +61,15 @@ public class LiveWallpaperCore implements ApplicationListener {
     public void reloadPicture() {
         String path = context.getSharedPreferences("live_wallpaper_shared_preferences", 4)
                 .getString("wave_wallpaper_background_path", "");
-        Bitmap bitmap = path.isEmpty() ? null : BitmapFactory.decodeFile(path);
-        picture = bitmap != null ? bitmap
-                : BitmapFactory.decodeResource(context.getResources(), R.drawable.livewallpaper_placeholder);
+        picture = loadPicture(context, path);
         pictureChanged = true;
+    }
+
+    /** The picture at path, or the placeholder when path is empty or the file can't be read. */
+    public static Bitmap loadPicture(Context context, String path) {
+        Bitmap bitmap = path.isEmpty() ? null : BitmapFactory.decodeFile(path);
+        return bitmap != null ? bitmap
+                : BitmapFactory.decodeResource(context.getResources(), R.drawable.livewallpaper_placeholder);
     }
 
     @Override

@@ -2,14 +2,12 @@ package wallpaper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 
 import com.android.billingclient.api.x;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.welrovan.android13.R;
 
 import java.nio.FloatBuffer;
 
@@ -73,9 +71,7 @@ public class LiveWallpaperEngine implements ApplicationListener {
     @Override
     public void create() {
         startTime = SystemClock.uptimeMillis();
-        Bitmap bitmap = data.path.isEmpty() ? null : BitmapFactory.decodeFile(data.path);
-        background = bitmap != null ? bitmap
-                : BitmapFactory.decodeResource(context.getResources(), R.drawable.livewallpaper_placeholder);
+        background = LiveWallpaperCore.loadPicture(context, data.path);
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 /** A part of a screen; its FragmentManager attaches it to an activity and places its view. */
 public class Fragment {
     FragmentActivity host;
-    String tag;
     View view;
 
     /** The hosting activity, or null while the fragment is not attached. */

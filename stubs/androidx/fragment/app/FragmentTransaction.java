@@ -19,13 +19,13 @@ public class FragmentTransaction {
 
     /** Adds a fragment with no view. */
     public FragmentTransaction add(Fragment fragment, String tag) {
-        adds.add(new Object[] {0, fragment, tag});
+        adds.add(new Object[] {0, fragment});
         return this;
     }
 
     /** Adds a fragment whose view takes the place of the views in the container with this id. */
     public FragmentTransaction replace(int containerViewId, Fragment fragment) {
-        adds.add(new Object[] {containerViewId, fragment, null});
+        adds.add(new Object[] {containerViewId, fragment});
         return this;
     }
 
@@ -36,7 +36,6 @@ public class FragmentTransaction {
             int containerId = (Integer) add[0];
             Fragment fragment = (Fragment) add[1];
             fragment.host = activity;
-            fragment.tag = (String) add[2];
             ViewGroup container = containerId != 0 ? (ViewGroup) activity.findViewById(containerId) : null;
             if (container != null) {
                 container.removeAllViews();
