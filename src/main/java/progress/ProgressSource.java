@@ -10,6 +10,8 @@ import okio.Source;
 public class ProgressSource extends ForwardingSource {
     public final ProgressResponseBody responseBody;
     public long totalBytesRead;
+    /** Set once the body's end is read. */
+    public boolean exhausted;
 
     public ProgressSource(ProgressResponseBody responseBody, Source delegate) {
         super(delegate);
@@ -21,8 +23,10 @@ public class ProgressSource extends ForwardingSource {
         long read = super.read(sink, byteCount);
         if (read != -1) {
             totalBytesRead += read;
-            new DeferredRunnable(this, 8).run();
+        } else {
+            exhausted = true;
         }
+        new DeferredRunnable(this, 8).run();
         return read;
     }
 }

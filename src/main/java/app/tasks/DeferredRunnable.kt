@@ -70,8 +70,9 @@ class DeferredRunnable(val owner: Any, private val kind: Int) : Runnable {
                 }
                 if (host != null) {
                     // 512 of 2048 bytes gives 25; a zero length yields Infinity, which toInt turns
-                    // into Int.MAX_VALUE, so it counts as finished.
-                    val percent = (bytesRead * 1.0f / contentLength * 100.0f).toInt()
+                    // into Int.MAX_VALUE, so it counts as finished. An unknown length (-1) finishes
+                    // when the body's end is read.
+                    val percent = if (source.exhausted) 100 else (bytesRead * 1.0f / contentLength * 100.0f).toInt()
                     val finished = percent >= 100
                     // Progress views are updated on the host activity's UI thread.
                     host.activity.runOnUiThread(ProgressUpdater(host, percent))

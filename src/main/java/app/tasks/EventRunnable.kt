@@ -52,9 +52,9 @@ class EventRunnable(private val kind: Int, val owner: Any, val arg: Any) : Runna
                         values.put("installed", 1)
                         values.put("count", 1)
                         values.put("lastAccess", now)
-                        // insert returns the new row id, or -1 on failure, and that value is
-                        // narrowed to Int and stored as the item's id.
-                        val id = dbHelper.writableDatabase.insert("favorite", null, values)
+                        // insertOrThrow returns the new row id, narrowed to Int and stored as the
+                        // item's id; on failure it throws and no item is kept.
+                        val id = dbHelper.writableDatabase.insertOrThrow("favorite", null, values)
                         val newItem = FavoriteItem(componentName)
                         newItem.id = id.toInt()
                         newItem.packageName = componentName.packageName

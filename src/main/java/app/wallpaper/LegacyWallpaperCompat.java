@@ -30,12 +30,14 @@ public final class LegacyWallpaperCompat extends WallpaperCompat {
             final Method setWallpaper = WallpaperManager.class.getMethod("setStream",
                     InputStream.class, Rect.class, boolean.class, int.class);
             // Null gives no crop hint and true allows backup. An exception thrown inside setStream
-            // arrives wrapped and also triggers the fallback.
+            // arrives wrapped and is passed on, since the stream may already be partly read.
             setWallpaper.invoke(this.manager, fileData, null, true, which);
-        } catch (final NoSuchMethodException | InvocationTargetException
-                | IllegalAccessException ignored) {
+        } catch (final NoSuchMethodException | IllegalAccessException ignored) {
             // Fall back the default method.
             super.setStream(fileData, which);
+        } catch (final InvocationTargetException e) {
+            final Throwable cause = e.getCause();
+            throw cause instanceof IOException ? (IOException) cause : new IOException(cause);
         }
 
     }

@@ -85,7 +85,8 @@ public class DecryptInterceptor implements Interceptor {
                 response = builder.build();
             }
         } catch (Exception e) {
-            // on failure the response is returned as it is
+            // the body may already be read, so a failure can't return the response as it was
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
         return response;
     }
