@@ -48,104 +48,103 @@ public final class ClockRenderer {
     public boolean visible;
 
     // Draws the sprite as a half transparent black shadow.
-    public final void drawHand(final GL10 gl, final boolean background, final int angle) {
-        // Maps each sprite number to a texture slot, and several sprites share one slot. 3553 is
-        // GL_TEXTURE_2D. A number with no case binds nothing, so the texture from the previous
-        // draw stays bound. This table must match the one in drawTinted and the slots passed to
-        // loadTexture.
-        switch (angle) {
+    public final void drawHand(final GL10 gl, final boolean background, final int sprite) {
+        // Maps each sprite number to a texture slot, and several sprites share one slot. A
+        // number with no case binds nothing, so the texture from the previous draw stays bound.
+        // This table must match the one in drawTinted and the slots passed to loadTexture.
+        switch (sprite) {
             case 0:
             case 1:
             case 27:
             case 32:
             case 42:
-                gl.glBindTexture(3553, this.textures[0]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[0]);
                 break;
             case 2:
             case 33:
             case 38:
-                gl.glBindTexture(3553, this.textures[1]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[1]);
                 break;
             case 3:
             case 35:
-                gl.glBindTexture(3553, this.textures[3]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[3]);
                 break;
             case 4:
             case 5:
             case 19:
             case 29:
-                gl.glBindTexture(3553, this.textures[4]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[4]);
                 break;
             case 6:
             case 7:
             case 13:
             case 23:
-                gl.glBindTexture(3553, this.textures[2]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[2]);
                 break;
             case 8:
             case 16:
-                gl.glBindTexture(3553, this.textures[7]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[7]);
                 break;
             case 9:
             case 22:
-                gl.glBindTexture(3553, this.textures[8]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[8]);
                 break;
             case 10:
             case 11:
             case 15:
-                gl.glBindTexture(3553, this.textures[6]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[6]);
                 break;
             case 12:
-                gl.glBindTexture(3553, this.textures[11]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[11]);
                 break;
             case 14:
-                gl.glBindTexture(3553, this.textures[9]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[9]);
                 break;
             case 17:
-                gl.glBindTexture(3553, this.textures[12]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[12]);
                 break;
             case 18:
             case 34:
-                gl.glBindTexture(3553, this.textures[10]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[10]);
                 break;
             case 20:
-                gl.glBindTexture(3553, this.textures[23]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[23]);
                 break;
             case 21:
-                gl.glBindTexture(3553, this.textures[5]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[5]);
                 break;
             case 24:
-                gl.glBindTexture(3553, this.textures[13]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[13]);
                 break;
             case 25:
-                gl.glBindTexture(3553, this.textures[14]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[14]);
                 break;
             case 26:
             case 28:
             case 37:
-                gl.glBindTexture(3553, this.textures[15]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[15]);
                 break;
             case 30:
             case 31:
-                gl.glBindTexture(3553, this.textures[16]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[16]);
                 break;
             case 36:
-                gl.glBindTexture(3553, this.textures[17]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[17]);
                 break;
             case 39:
-                gl.glBindTexture(3553, this.textures[18]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[18]);
                 break;
             case 40:
-                gl.glBindTexture(3553, this.textures[19]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[19]);
                 break;
             case 41:
-                gl.glBindTexture(3553, this.textures[20]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[20]);
                 break;
             case 43:
-                gl.glBindTexture(3553, this.textures[21]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[21]);
                 break;
             case 44:
-                gl.glBindTexture(3553, this.textures[22]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[22]);
                 break;
             default:
                 break;
@@ -154,7 +153,7 @@ public final class ClockRenderer {
         // Each sprite starts from the identity matrix, so one sprite's transform never adds onto
         // the previous one's.
         gl.glLoadIdentity();
-        float ax = this.angles[angle];
+        float ax = this.angles[sprite];
         float x;
         float scale;
         float shift;
@@ -164,16 +163,16 @@ public final class ClockRenderer {
             // offsetY, and y from -baseX and offsetX. Depth is scaled by 0.5625, and offsetZ is
             // not used. Example: base (0.44, -0.125), zero offsets and scale 4 give (0.5, -1.76),
             // where the foreground branch gives (1.76, -0.5).
-            x = -this.baseY[angle] + this.shiftX + this.offsetY;
-            scale = this.sprites[angle].scale;
-            gl.glTranslatef(x * scale, (-this.baseX[angle] + this.offsetX) * scale, this.depth * 0.5625F * scale);
-            if (angle != 43 && angle != 44) {
+            x = -this.baseY[sprite] + this.shiftX + this.offsetY;
+            scale = this.sprites[sprite].scale;
+            gl.glTranslatef(x * scale, (-this.baseX[sprite] + this.offsetX) * scale, this.depth * 0.5625F * scale);
+            if (sprite != 43 && sprite != 44) {
                 // The cast makes this a float division, so a textureWidth of 0 gives Infinity
                 // rather than an exception. Sprite 2 must already have a texture loaded. Example:
                 // sprite 2 is 256 wide and this sprite is 128, so the shift is 2 × 0.05 = 0.1.
                 // drawTinted has no such step, so the shadow lands this far off the colored
                 // sprite.
-                shift = (float) this.sprites[2].textureWidth / this.sprites[angle].textureWidth * 0.05F;
+                shift = (float) this.sprites[2].textureWidth / this.sprites[sprite].textureWidth * 0.05F;
                 gl.glTranslatef(shift, shift, 0.0F);
             } else {
                 gl.glTranslatef(0.01F, 0.01F, 0.0F);
@@ -181,8 +180,8 @@ public final class ClockRenderer {
 
             // Sprites 36 and 37 take the orbit path, 39 takes the pulse path, and all others take
             // the plain rotate path.
-            if (angle != 37 && angle != 36) {
-                if (angle == 39) {
+            if (sprite != 37 && sprite != 36) {
+                if (sprite == 39) {
                     gl.glRotatef(ax, 0.0F, 0.0F, 1.0F);
                     // A half turn about the xy diagonal (1, 1, 0) maps (x, y, z) to (y, x, -z). It
                     // swaps the sprite's own axes and turns it to face the other way before it is
@@ -245,12 +244,12 @@ public final class ClockRenderer {
                     // The color is set after pulse and just before the draw, so it applies to this
                     // sprite only.
                     gl.glColor4f(0.0F, 0.0F, 0.0F, 0.5F);
-                    this.sprites[angle].draw(gl);
+                    this.sprites[sprite].draw(gl);
                 } else {
-                    if (angle != 41 && angle != 43 && angle != 44) {
+                    if (sprite != 41 && sprite != 43 && sprite != 44) {
                         gl.glRotatef(ax, 0.0F, 0.0F, 1.0F);
                         // Sprite 0 gets a fixed extra 60° on top of angles[0].
-                        if (angle == 0) {
+                        if (sprite == 0) {
                             gl.glRotatef(60.0F, 0.0F, 0.0F, 1.0F);
                         }
                     } else {
@@ -258,10 +257,10 @@ public final class ClockRenderer {
                         // them around their base point at radius 1.475, 0.35 or 0.51 rather than
                         // spinning them in place. The -90° that follows turns each of them a
                         // quarter turn clockwise.
-                        if (angle == 41) {
+                        if (sprite == 41) {
                             gl.glRotatef(ax, 0.0F, 0.0F, 1.0F);
                             gl.glTranslatef(0.0F, 1.475F, 0.0F);
-                        } else if (angle == 43) {
+                        } else if (sprite == 43) {
                             gl.glRotatef(ax, 0.0F, 0.0F, 1.0F);
                             gl.glTranslatef(0.0F, 0.35F, 0.0F);
                         } else {
@@ -274,9 +273,9 @@ public final class ClockRenderer {
 
                     gl.glRotatef(180.0F, 1.0F, 1.0F, 0.0F);
                     // Sprite 27 gets its full transform but is never drawn on this path.
-                    if (angle != 27) {
+                    if (sprite != 27) {
                         gl.glColor4f(0.0F, 0.0F, 0.0F, 0.5F);
-                        this.sprites[angle].draw(gl);
+                        this.sprites[sprite].draw(gl);
                     }
                 }
             } else {
@@ -287,39 +286,39 @@ public final class ClockRenderer {
                 // matrix stack as it was on entry. Keep them balanced.
                 gl.glPushMatrix();
                 gl.glRotatef(this.angles[41] + 90.0F, 0.0F, 0.0F, 1.0F);
-                if (angle == 37) {
+                if (sprite == 37) {
                     gl.glTranslatef(3.25F, 0.0F, 0.0F);
                     gl.glPushMatrix();
                     // glRotatef normalizes its axis, so (0, 0, 3.25) is just the z axis. The 3.25
                     // does not change the amount of turn.
-                    gl.glRotatef(this.angles[angle], 0.0F, 0.0F, 3.25F);
+                    gl.glRotatef(this.angles[sprite], 0.0F, 0.0F, 3.25F);
                 } else {
                     gl.glTranslatef(1.65F, 0.0F, 0.0F);
                     gl.glPushMatrix();
-                    gl.glRotatef(this.angles[angle], 0.0F, 0.0F, 1.65F);
+                    gl.glRotatef(this.angles[sprite], 0.0F, 0.0F, 1.65F);
                 }
 
                 gl.glPushMatrix();
                 gl.glRotatef(180.0F, 1.0F, 1.0F, 0.0F);
                 gl.glColor4f(0.0F, 0.0F, 0.0F, 0.5F);
-                this.sprites[angle].draw(gl);
+                this.sprites[sprite].draw(gl);
                 gl.glPopMatrix();
                 gl.glPopMatrix();
                 gl.glPopMatrix();
             }
         } else {
-            x = this.baseX[angle] + this.shiftX + this.offsetX;
-            scale = this.sprites[angle].scale;
-            gl.glTranslatef(x * scale, (this.baseY[angle] + this.offsetY) * scale, (this.depth + this.offsetZ) * scale);
-            if (angle != 43 && angle != 44) {
-                shift = (float) this.sprites[2].textureWidth / this.sprites[angle].textureWidth * 0.05F;
+            x = this.baseX[sprite] + this.shiftX + this.offsetX;
+            scale = this.sprites[sprite].scale;
+            gl.glTranslatef(x * scale, (this.baseY[sprite] + this.offsetY) * scale, (this.depth + this.offsetZ) * scale);
+            if (sprite != 43 && sprite != 44) {
+                shift = (float) this.sprites[2].textureWidth / this.sprites[sprite].textureWidth * 0.05F;
                 gl.glTranslatef(shift, shift, 0.0F);
             } else {
                 gl.glTranslatef(0.01F, 0.01F, 0.0F);
             }
 
-            if (angle != 37 && angle != 36) {
-                if (angle == 39) {
+            if (sprite != 37 && sprite != 36) {
+                if (sprite == 39) {
                     gl.glRotatef(ax, 0.0F, 0.0F, 1.0F);
                     gl.glRotatef(180.0F, 1.0F, 1.0F, 0.0F);
                     if (this.digitalMode) {
@@ -368,18 +367,18 @@ public final class ClockRenderer {
                     }
 
                     gl.glColor4f(0.0F, 0.0F, 0.0F, 0.5F);
-                    this.sprites[angle].draw(gl);
+                    this.sprites[sprite].draw(gl);
                 } else {
-                    if (angle != 41 && angle != 43 && angle != 44) {
+                    if (sprite != 41 && sprite != 43 && sprite != 44) {
                         gl.glRotatef(ax, 0.0F, 0.0F, 1.0F);
-                        if (angle == 0) {
+                        if (sprite == 0) {
                             gl.glRotatef(60.0F, 0.0F, 0.0F, 1.0F);
                         }
                     } else {
-                        if (angle == 41) {
+                        if (sprite == 41) {
                             gl.glRotatef(ax, 0.0F, 0.0F, 1.0F);
                             gl.glTranslatef(0.0F, 1.475F, 0.0F);
-                        } else if (angle == 43) {
+                        } else if (sprite == 43) {
                             gl.glRotatef(ax, 0.0F, 0.0F, 1.0F);
                             gl.glTranslatef(0.0F, 0.35F, 0.0F);
                         } else {
@@ -391,28 +390,28 @@ public final class ClockRenderer {
                     }
 
                     gl.glRotatef(180.0F, 1.0F, 1.0F, 0.0F);
-                    if (angle != 27) {
+                    if (sprite != 27) {
                         gl.glColor4f(0.0F, 0.0F, 0.0F, 0.5F);
-                        this.sprites[angle].draw(gl);
+                        this.sprites[sprite].draw(gl);
                     }
                 }
             } else {
                 gl.glPushMatrix();
                 gl.glRotatef(this.angles[41] + 90.0F, 0.0F, 0.0F, 1.0F);
-                if (angle == 37) {
+                if (sprite == 37) {
                     gl.glTranslatef(3.25F, 0.0F, 0.0F);
                     gl.glPushMatrix();
-                    gl.glRotatef(this.angles[angle], 0.0F, 0.0F, 3.25F);
+                    gl.glRotatef(this.angles[sprite], 0.0F, 0.0F, 3.25F);
                 } else {
                     gl.glTranslatef(1.65F, 0.0F, 0.0F);
                     gl.glPushMatrix();
-                    gl.glRotatef(this.angles[angle], 0.0F, 0.0F, 1.65F);
+                    gl.glRotatef(this.angles[sprite], 0.0F, 0.0F, 1.65F);
                 }
 
                 gl.glPushMatrix();
                 gl.glRotatef(180.0F, 1.0F, 1.0F, 0.0F);
                 gl.glColor4f(0.0F, 0.0F, 0.0F, 0.5F);
-                this.sprites[angle].draw(gl);
+                this.sprites[sprite].draw(gl);
                 gl.glPopMatrix();
                 gl.glPopMatrix();
                 gl.glPopMatrix();
@@ -424,14 +423,13 @@ public final class ClockRenderer {
         // A new Calendar is created on each call, reading the current time in the default time
         // zone. Each sprite therefore samples the time at its own draw.
         this.calendar = Calendar.getInstance();
-        // The Calendar fields read here are 14 MILLISECOND (0–999), 13 SECOND, 12 MINUTE, 10 HOUR
-        // (0–11), 6 DAY_OF_YEAR (from 1) and 11 HOUR_OF_DAY (0–23).
-        this.milliseconds = this.calendar.get(14);
-        this.seconds = this.calendar.get(13);
-        this.minutes = this.calendar.get(12);
-        this.hours = this.calendar.get(10);
-        this.dayOfYear = this.calendar.get(6);
-        final int hour24 = this.calendar.get(11);
+        // MILLISECOND is 0–999, HOUR 0–11, DAY_OF_YEAR from 1 and HOUR_OF_DAY 0–23.
+        this.milliseconds = this.calendar.get(Calendar.MILLISECOND);
+        this.seconds = this.calendar.get(Calendar.SECOND);
+        this.minutes = this.calendar.get(Calendar.MINUTE);
+        this.hours = this.calendar.get(Calendar.HOUR);
+        this.dayOfYear = this.calendar.get(Calendar.DAY_OF_YEAR);
+        final int hour24 = this.calendar.get(Calendar.HOUR_OF_DAY);
         final float[] angles = this.angles;
 
         if (this.smoothMotion) {
@@ -651,10 +649,10 @@ public final class ClockRenderer {
     }
 
     /**
-     * Uploads one resource into texture slot index. It then gives every sprite listed in ints that
-     * texture's width and a scale. An empty ints uploads the texture but updates no sprite.
+     * Uploads one resource into texture slot index. It then gives every sprite listed in spriteNumbers
+     * that texture's width and a scale. An empty spriteNumbers uploads the texture but updates no sprite.
      */
-    public final void loadTexture(final GL10 gl, final Context context, final int index, final int resourceId, final int[] ints) {
+    public final void loadTexture(final GL10 gl, final Context context, final int index, final int resourceId, final int[] spriteNumbers) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Keeps the resource at its stored pixel size, with no scaling for screen density.
         options.inScaled = false;
@@ -677,49 +675,48 @@ public final class ClockRenderer {
 
         // Binding must come first, because the parameters and the upload act on whatever texture
         // is bound.
-        gl.glBindTexture(3553, this.textures[index]);
-        // 10240 is GL_TEXTURE_MAG_FILTER, 10241 is GL_TEXTURE_MIN_FILTER, and 9729 is GL_LINEAR.
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[index]);
         // Only level 0 is uploaded, so the min filter must be a non-mipmap one. The default mipmap
         // filter would leave the texture incomplete.
-        gl.glTexParameterf(3553, 10240, 9729.0F);
-        gl.glTexParameterf(3553, 10241, 9729.0F);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
         // The pixels are copied into GL, which is why the bitmap can be recycled afterwards.
-        GLUtils.texImage2D(3553, 0, bitmap, 0);
+        GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
 
-        for (int i = 0; i < ints.length; ++i) {
-            this.sprites[ints[i]].textureWidth = bitmap.getWidth();
+        for (int i = 0; i < spriteNumbers.length; ++i) {
+            this.sprites[spriteNumbers[i]].textureWidth = bitmap.getWidth();
             // Scale is picked from width alone, and width × scale stays at most 1024. The default
             // of 8 is the value for widths 65–128. Example: a width of 200 gives scale 4. Widths
             // over 1024 leave scale as it was.
             int drawCoefficient = 8;
             if (bitmap.getWidth() <= 8) {
                 drawCoefficient = 128;
-                this.sprites[ints[i]].scale = drawCoefficient;
+                this.sprites[spriteNumbers[i]].scale = drawCoefficient;
             } else if (bitmap.getWidth() <= 16) {
                 drawCoefficient = 64;
-                this.sprites[ints[i]].scale = drawCoefficient;
+                this.sprites[spriteNumbers[i]].scale = drawCoefficient;
             } else if (bitmap.getWidth() <= 32) {
                 drawCoefficient = 32;
-                this.sprites[ints[i]].scale = drawCoefficient;
+                this.sprites[spriteNumbers[i]].scale = drawCoefficient;
             } else if (bitmap.getWidth() <= 64) {
                 drawCoefficient = 16;
-                this.sprites[ints[i]].scale = drawCoefficient;
+                this.sprites[spriteNumbers[i]].scale = drawCoefficient;
             } else if (bitmap.getWidth() <= 128) {
-                this.sprites[ints[i]].scale = drawCoefficient;
+                this.sprites[spriteNumbers[i]].scale = drawCoefficient;
             } else if (bitmap.getWidth() <= 256) {
                 drawCoefficient = 4;
-                this.sprites[ints[i]].scale = drawCoefficient;
+                this.sprites[spriteNumbers[i]].scale = drawCoefficient;
             } else if (bitmap.getWidth() <= 512) {
                 drawCoefficient = 2;
-                this.sprites[ints[i]].scale = drawCoefficient;
+                this.sprites[spriteNumbers[i]].scale = drawCoefficient;
             } else if (bitmap.getWidth() <= 1024) {
                 drawCoefficient = 1;
-                this.sprites[ints[i]].scale = drawCoefficient;
+                this.sprites[spriteNumbers[i]].scale = drawCoefficient;
             }
 
             // Applied after the table. Example: 4 becomes 2.
             if (this.lowRes) {
-                this.sprites[ints[i]].scale /= 2;
+                this.sprites[spriteNumbers[i]].scale /= 2;
             }
         }
 
@@ -729,103 +726,103 @@ public final class ClockRenderer {
     }
 
     // Draws the sprite in its own color.
-    public final void drawTinted(final GL10 gl, final boolean background, final int angle) {
+    public final void drawTinted(final GL10 gl, final boolean background, final int sprite) {
         // drawTinted re-reads the clock before every sprite. drawHand does not, and uses whatever
         // angles the last updateAngles left.
         this.updateAngles(this.flipped);
-        switch (angle) {
+        switch (sprite) {
             case 0:
             case 1:
             case 27:
             case 32:
             case 42:
-                gl.glBindTexture(3553, this.textures[0]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[0]);
                 break;
             case 2:
             case 33:
             case 38:
-                gl.glBindTexture(3553, this.textures[1]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[1]);
                 break;
             case 3:
             case 35:
-                gl.glBindTexture(3553, this.textures[3]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[3]);
                 break;
             case 4:
             case 5:
             case 19:
             case 29:
-                gl.glBindTexture(3553, this.textures[4]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[4]);
                 break;
             case 6:
             case 7:
             case 13:
             case 23:
-                gl.glBindTexture(3553, this.textures[2]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[2]);
                 break;
             case 8:
             case 16:
-                gl.glBindTexture(3553, this.textures[7]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[7]);
                 break;
             case 9:
             case 22:
-                gl.glBindTexture(3553, this.textures[8]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[8]);
                 break;
             case 10:
             case 11:
             case 15:
-                gl.glBindTexture(3553, this.textures[6]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[6]);
                 break;
             case 12:
-                gl.glBindTexture(3553, this.textures[11]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[11]);
                 break;
             case 14:
-                gl.glBindTexture(3553, this.textures[9]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[9]);
                 break;
             case 17:
-                gl.glBindTexture(3553, this.textures[12]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[12]);
                 break;
             case 18:
             case 34:
-                gl.glBindTexture(3553, this.textures[10]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[10]);
                 break;
             case 20:
-                gl.glBindTexture(3553, this.textures[23]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[23]);
                 break;
             case 21:
-                gl.glBindTexture(3553, this.textures[5]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[5]);
                 break;
             case 24:
-                gl.glBindTexture(3553, this.textures[13]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[13]);
                 break;
             case 25:
-                gl.glBindTexture(3553, this.textures[14]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[14]);
                 break;
             case 26:
             case 28:
             case 37:
-                gl.glBindTexture(3553, this.textures[15]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[15]);
                 break;
             case 30:
             case 31:
-                gl.glBindTexture(3553, this.textures[16]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[16]);
                 break;
             case 36:
-                gl.glBindTexture(3553, this.textures[17]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[17]);
                 break;
             case 39:
-                gl.glBindTexture(3553, this.textures[18]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[18]);
                 break;
             case 40:
-                gl.glBindTexture(3553, this.textures[19]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[19]);
                 break;
             case 41:
-                gl.glBindTexture(3553, this.textures[20]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[20]);
                 break;
             case 43:
-                gl.glBindTexture(3553, this.textures[21]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[21]);
                 break;
             case 44:
-                gl.glBindTexture(3553, this.textures[22]);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textures[22]);
                 break;
             default:
                 break;
@@ -833,14 +830,14 @@ public final class ClockRenderer {
 
         if (background) {
             gl.glLoadIdentity();
-            final float ax = this.angles[angle];
-            final float x = -this.baseY[angle] + this.shiftX + this.offsetY;
-            final float scale = this.sprites[angle].scale;
+            final float ax = this.angles[sprite];
+            final float x = -this.baseY[sprite] + this.shiftX + this.offsetY;
+            final float scale = this.sprites[sprite].scale;
             // Unlike drawHand, no texture-width shift is applied here.
-            gl.glTranslatef(x * scale, (-this.baseX[angle] + this.offsetX) * scale, this.depth * 0.5625F * scale);
+            gl.glTranslatef(x * scale, (-this.baseX[sprite] + this.offsetX) * scale, this.depth * 0.5625F * scale);
 
-            if (angle != 37 && angle != 36) {
-                if (angle == 39) {
+            if (sprite != 37 && sprite != 36) {
+                if (sprite == 39) {
                     gl.glRotatef(ax, 0.0F, 0.0F, 1.0F);
                     gl.glRotatef(180.0F, 1.0F, 1.0F, 0.0F);
                     if (this.digitalMode) {
@@ -888,21 +885,21 @@ public final class ClockRenderer {
                         GlHelper.pulse(pulseProgress, 800.0F, 0.2F, gl, 1.0F);
                     }
 
-                    Sprite tint = this.sprites[angle];
+                    Sprite tint = this.sprites[sprite];
                     // Channels stored as 0–255 are scaled to 0–1, drawn opaque.
                     gl.glColor4f(tint.red / 255.0F, tint.green / 255.0F, tint.blue / 255.0F, 1.0F);
-                    this.sprites[angle].draw(gl);
+                    this.sprites[sprite].draw(gl);
                 } else {
-                    if (angle != 41 && angle != 43 && angle != 44) {
+                    if (sprite != 41 && sprite != 43 && sprite != 44) {
                         gl.glRotatef(ax, 0.0F, 0.0F, 1.0F);
-                        if (angle == 0) {
+                        if (sprite == 0) {
                             gl.glRotatef(60.0F, 0.0F, 0.0F, 1.0F);
                         }
                     } else {
-                        if (angle == 41) {
+                        if (sprite == 41) {
                             gl.glRotatef(ax, 0.0F, 0.0F, 1.0F);
                             gl.glTranslatef(0.0F, 1.475F, 0.0F);
-                        } else if (angle == 43) {
+                        } else if (sprite == 43) {
                             gl.glRotatef(ax, 0.0F, 0.0F, 1.0F);
                             gl.glTranslatef(0.0F, 0.35F, 0.0F);
                         } else {
@@ -914,43 +911,43 @@ public final class ClockRenderer {
                     }
 
                     gl.glRotatef(180.0F, 1.0F, 1.0F, 0.0F);
-                    if (angle != 27) {
-                        Sprite tint = this.sprites[angle];
+                    if (sprite != 27) {
+                        Sprite tint = this.sprites[sprite];
                         gl.glColor4f(tint.red / 255.0F, tint.green / 255.0F, tint.blue / 255.0F, 1.0F);
-                        this.sprites[angle].draw(gl);
+                        this.sprites[sprite].draw(gl);
                     }
                 }
             } else {
                 gl.glPushMatrix();
                 gl.glRotatef(this.angles[41] + 90.0F, 0.0F, 0.0F, 1.0F);
-                if (angle == 37) {
+                if (sprite == 37) {
                     gl.glTranslatef(3.25F, 0.0F, 0.0F);
                     gl.glPushMatrix();
-                    gl.glRotatef(this.angles[angle], 0.0F, 0.0F, 3.25F);
+                    gl.glRotatef(this.angles[sprite], 0.0F, 0.0F, 3.25F);
                 } else {
                     gl.glTranslatef(1.65F, 0.0F, 0.0F);
                     gl.glPushMatrix();
-                    gl.glRotatef(this.angles[angle], 0.0F, 0.0F, 1.65F);
+                    gl.glRotatef(this.angles[sprite], 0.0F, 0.0F, 1.65F);
                 }
 
                 gl.glPushMatrix();
                 gl.glRotatef(180.0F, 1.0F, 1.0F, 0.0F);
-                Sprite tint = this.sprites[angle];
+                Sprite tint = this.sprites[sprite];
                 gl.glColor4f(tint.red / 255.0F, tint.green / 255.0F, tint.blue / 255.0F, 1.0F);
-                this.sprites[angle].draw(gl);
+                this.sprites[sprite].draw(gl);
                 gl.glPopMatrix();
                 gl.glPopMatrix();
                 gl.glPopMatrix();
             }
         } else {
             gl.glLoadIdentity();
-            final float ax = this.angles[angle];
-            final float x = this.baseX[angle] + this.shiftX + this.offsetX;
-            final float scale = this.sprites[angle].scale;
-            gl.glTranslatef(x * scale, (this.baseY[angle] + this.offsetY) * scale, (this.depth + this.offsetZ) * scale);
+            final float ax = this.angles[sprite];
+            final float x = this.baseX[sprite] + this.shiftX + this.offsetX;
+            final float scale = this.sprites[sprite].scale;
+            gl.glTranslatef(x * scale, (this.baseY[sprite] + this.offsetY) * scale, (this.depth + this.offsetZ) * scale);
 
-            if (angle != 37 && angle != 36) {
-                if (angle == 39) {
+            if (sprite != 37 && sprite != 36) {
+                if (sprite == 39) {
                     gl.glRotatef(ax, 0.0F, 0.0F, 1.0F);
                     gl.glRotatef(180.0F, 1.0F, 1.0F, 0.0F);
                     if (this.digitalMode) {
@@ -1001,22 +998,22 @@ public final class ClockRenderer {
                         }
                     }
 
-                    Sprite tint = this.sprites[angle];
+                    Sprite tint = this.sprites[sprite];
                     // In the foreground, sprite 39 is drawn at alpha 0.5. The background copy
                     // above is drawn at 1.0.
                     gl.glColor4f(tint.red / 255.0F, tint.green / 255.0F, tint.blue / 255.0F, 0.5F);
-                    this.sprites[angle].draw(gl);
+                    this.sprites[sprite].draw(gl);
                 } else {
-                    if (angle != 41 && angle != 43 && angle != 44) {
+                    if (sprite != 41 && sprite != 43 && sprite != 44) {
                         gl.glRotatef(ax, 0.0F, 0.0F, 1.0F);
-                        if (angle == 0) {
+                        if (sprite == 0) {
                             gl.glRotatef(60.0F, 0.0F, 0.0F, 1.0F);
                         }
                     } else {
-                        if (angle == 41) {
+                        if (sprite == 41) {
                             gl.glRotatef(ax, 0.0F, 0.0F, 1.0F);
                             gl.glTranslatef(0.0F, 1.475F, 0.0F);
-                        } else if (angle == 43) {
+                        } else if (sprite == 43) {
                             gl.glRotatef(ax, 0.0F, 0.0F, 1.0F);
                             gl.glTranslatef(0.0F, 0.35F, 0.0F);
                         } else {
@@ -1028,30 +1025,30 @@ public final class ClockRenderer {
                     }
 
                     gl.glRotatef(180.0F, 1.0F, 1.0F, 0.0F);
-                    if (angle != 27) {
-                        Sprite tint = this.sprites[angle];
+                    if (sprite != 27) {
+                        Sprite tint = this.sprites[sprite];
                         gl.glColor4f(tint.red / 255.0F, tint.green / 255.0F, tint.blue / 255.0F, 1.0F);
-                        this.sprites[angle].draw(gl);
+                        this.sprites[sprite].draw(gl);
                     }
                 }
             } else {
                 gl.glPushMatrix();
                 gl.glRotatef(this.angles[41] + 90.0F, 0.0F, 0.0F, 1.0F);
-                if (angle == 37) {
+                if (sprite == 37) {
                     gl.glTranslatef(3.25F, 0.0F, 0.0F);
                     gl.glPushMatrix();
-                    gl.glRotatef(this.angles[angle], 0.0F, 0.0F, 3.25F);
+                    gl.glRotatef(this.angles[sprite], 0.0F, 0.0F, 3.25F);
                 } else {
                     gl.glTranslatef(1.65F, 0.0F, 0.0F);
                     gl.glPushMatrix();
-                    gl.glRotatef(this.angles[angle], 0.0F, 0.0F, 1.65F);
+                    gl.glRotatef(this.angles[sprite], 0.0F, 0.0F, 1.65F);
                 }
 
                 gl.glPushMatrix();
                 gl.glRotatef(180.0F, 1.0F, 1.0F, 0.0F);
-                Sprite tint = this.sprites[angle];
+                Sprite tint = this.sprites[sprite];
                 gl.glColor4f(tint.red / 255.0F, tint.green / 255.0F, tint.blue / 255.0F, 1.0F);
-                this.sprites[angle].draw(gl);
+                this.sprites[sprite].draw(gl);
                 gl.glPopMatrix();
                 gl.glPopMatrix();
                 gl.glPopMatrix();
