@@ -12,6 +12,7 @@ import com.welrovan.theme.store.WallpaperEachCategoryActivity;
 import com.weather.widget.BatteryClockWeather4x2;
 
 import java.util.Iterator;
+import java.util.Objects;
 
 import net.NetworkUtils;
 
@@ -30,9 +31,9 @@ public final class ActionReceiver extends BroadcastReceiver {
     public final int eventType;
     public final Object target;
 
-    public ActionReceiver(Object object, int n) {
-        this.eventType = n;
-        this.target = object;
+    public ActionReceiver(Object target, int eventType) {
+        this.eventType = eventType;
+        this.target = target;
     }
 
     @Override
@@ -83,10 +84,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     Dialog progressDialog = activity.progressDialog;
                     // Once category data is present, an open loading dialog is no longer needed.
                     if (progressDialog != null && progressDialog.isShowing() && activity.categoryData != null) {
-                        Dialog shownDialog = activity.progressDialog;
-                        if (shownDialog != null) {
-                            shownDialog.dismiss();
-                        }
+                        progressDialog.dismiss();
                     }
                 }
                 return;
@@ -104,7 +102,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                         intent.getStringArrayExtra("android.intent.extra.changed_package_list");
                         Iterator iterator = registry.packages().iterator();
                         if (iterator.hasNext()) {
-                            androidx.recyclerview.widget.a_2.s(iterator.next());
+                            Objects.requireNonNull(iterator.next());
                             throw null;
                         }
                     } else if ("android.intent.action.EXTERNAL_APPLICATIONS_UNAVAILABLE".equals(action)) {
@@ -112,7 +110,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                         intent.getStringArrayExtra("android.intent.extra.changed_package_list");
                         Iterator iterator = registry.packages().iterator();
                         if (iterator.hasNext()) {
-                            androidx.recyclerview.widget.a_2.s(iterator.next());
+                            Objects.requireNonNull(iterator.next());
                             throw null;
                         }
                     }
@@ -125,7 +123,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                         if ("android.intent.action.PACKAGE_CHANGED".equals(action)) {
                             Iterator iterator = registry.packages().iterator();
                             if (iterator.hasNext()) {
-                                androidx.recyclerview.widget.a_2.s(iterator.next());
+                                Objects.requireNonNull(iterator.next());
                                 throw null;
                             }
                         } else if ("android.intent.action.PACKAGE_REMOVED".equals(action)) {
@@ -133,7 +131,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             if (!replacing) {
                                 Iterator iterator = registry.packages().iterator();
                                 if (iterator.hasNext()) {
-                                    androidx.recyclerview.widget.a_2.s(iterator.next());
+                                    Objects.requireNonNull(iterator.next());
                                     throw null;
                                 }
                             }
@@ -141,11 +139,11 @@ public final class ActionReceiver extends BroadcastReceiver {
                             Iterator iterator = registry.packages().iterator();
                             if (!replacing) {
                                 if (iterator.hasNext()) {
-                                    androidx.recyclerview.widget.a_2.s(iterator.next());
+                                    Objects.requireNonNull(iterator.next());
                                     throw null;
                                 }
                             } else if (iterator.hasNext()) {
-                                androidx.recyclerview.widget.a_2.s(iterator.next());
+                                Objects.requireNonNull(iterator.next());
                                 throw null;
                             }
                         }

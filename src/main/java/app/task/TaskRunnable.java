@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.BaseAdapter;
 
 import com.a13.ad.billing.PrimeActivity;
@@ -50,8 +51,8 @@ public final class TaskRunnable implements Runnable {
     public final int taskType;
     public final Object target;
 
-    public TaskRunnable(Object target, int n) {
-        this.taskType = n;
+    public TaskRunnable(Object target, int taskType) {
+        this.taskType = taskType;
         this.target = target;
     }
 
@@ -60,30 +61,29 @@ public final class TaskRunnable implements Runnable {
      * happens. The cache's monitor is held for the whole pass.
      */
     private final void flushCache() {
-        synchronized ((DiskLruCache)this.target) {
-            DiskLruCache diskLruCache = (DiskLruCache)this.target;
+        DiskLruCache diskLruCache = (DiskLruCache)this.target;
+        synchronized (diskLruCache) {
             // Non-short-circuit "|" still yields true if either flag blocks the work.
             if (!(!diskLruCache.initialized | diskLruCache.closed)) {
                 try {
                     diskLruCache.trimToSize();
                 }
-                catch (IOException iOException) {
-                    ((DiskLruCache)this.target).mostRecentTrimFailed = true;
+                catch (IOException e) {
+                    diskLruCache.mostRecentTrimFailed = true;
                 }
                 // A failed trim is only recorded, so the journal check still runs.
                 try {
-                    if (((DiskLruCache)this.target).journalRebuildRequired()) {
-                        ((DiskLruCache)this.target).rebuildJournal();
-                        ((DiskLruCache)this.target).redundantOpCount = 0;
+                    if (diskLruCache.journalRebuildRequired()) {
+                        diskLruCache.rebuildJournal();
+                        diskLruCache.redundantOpCount = 0;
                     }
                 }
-                catch (IOException iOException) {
+                catch (IOException e) {
                     // After a failed rebuild, redundantOpCount keeps its value, so the rebuild
                     // check still applies next time.
-                    DiskLruCache failedCache = (DiskLruCache)this.target;
-                    failedCache.mostRecentRebuildFailed = true;
+                    diskLruCache.mostRecentRebuildFailed = true;
                     // Further journal writes are discarded
-                    failedCache.journalWriter = new ErrorState(new ErrorBuffer());
+                    diskLruCache.journalWriter = new ErrorState(new ErrorBuffer());
                 }
                 return;
             }
@@ -219,9 +219,9 @@ public final class TaskRunnable implements Runnable {
             }
             case 5: {
                 ThemeLatestView themeLatestView = (ThemeLatestView)this.target;
-                // The loading view is hidden (8 is View.GONE) only once at least one theme exists.
+                // The loading view is hidden only once at least one theme exists.
                 if (themeLatestView.loadingView != null && themeLatestView.themes.size() > 0) {
-                    themeLatestView.loadingView.setVisibility(8);
+                    themeLatestView.loadingView.setVisibility(View.GONE);
                 }
                 BaseAdapter adapter = themeLatestView.adapter;
                 if (adapter != null) {
@@ -239,7 +239,7 @@ public final class TaskRunnable implements Runnable {
                 // When unchecked, the thumb moves from startPosition to 0 as the interpolation
                 // reaches 1.
                 switchView.thumbPosition = switchView.checked
-                        ? androidx.appcompat.graphics.drawable.a_2.z(1.0F, interpolation, switchView.startPosition, interpolation)
+                        ? (1.0F - interpolation) * switchView.startPosition + interpolation
                         : (1.0F - interpolation) * switchView.startPosition;
                 if (progress == 1.0F) {
                     switchView.stopAnimation();

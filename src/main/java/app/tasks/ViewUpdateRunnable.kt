@@ -13,8 +13,7 @@ class ViewUpdateRunnable(private val kind: Int, val owner: Any, val arg: Any) : 
                 val rv = owner as ResultsView
                 @Suppress("UNCHECKED_CAST")
                 val results = arg as ArrayList<Nothing>
-                // 8 is View.GONE.
-                rv.host.loadingView.setVisibility(8)
+                rv.host.loadingView.setVisibility(android.view.View.GONE)
                 // Clear, refill and notify run under the items lock, so code that also locks on it
                 // never sees a half-filled list.
                 synchronized(rv.host.items) {
