@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
+import android.graphics.drawable.Icon
 import android.text.TextUtils
 import com.a13.ad.billing.PrimeActivity
 import com.a13.launcher.allapps.AllAppsContainerView
@@ -36,9 +37,9 @@ class DispatchRunnable(private val kind: Int, val owner: Any, val arg: Any?) : R
                 // Suggestions are refreshed only in the horizontal drawer and only when its paged
                 // view exists.
                 if (com.a13.launcher.allapps.AllAppsContainerView.mIsHorizontalDrawer) {
-                    val reserved = container.mAppsCustomizePagedView
-                    if (reserved != null) {
-                        reserved.updateSuggestAppInfos(apps.predictedApps, true)
+                    val pagedView = container.mAppsCustomizePagedView
+                    if (pagedView != null) {
+                        pagedView.updateSuggestAppInfos(apps.predictedApps, true)
                     }
                 }
             }
@@ -68,12 +69,10 @@ class DispatchRunnable(private val kind: Int, val owner: Any, val arg: Any?) : R
                         if (shortcutInfo != null && !shortcutInfo.isEnabled) {
                             shortcutManager.enableShortcuts(Collections.singletonList("artwork_info"))
                         }
-                        androidx.core.content.pm.a_2.n()
-                        androidx.core.content.pm.c_2.y(
-                            shortcutManager,
+                        shortcutManager.addDynamicShortcuts(
                             Collections.singletonList(
-                                androidx.core.content.pm.c_2.b(controller.context)
-                                    .setIcon(com.google.android.material.drawable.a_2.D(controller.context))
+                                ShortcutInfo.Builder(controller.context, "artwork_info")
+                                    .setIcon(Icon.createWithResource(controller.context, R.drawable.shortcut_artwork_info))
                                     .setShortLabel(controller.context.getString(R.string.action_artwork_info))
                                     .setIntent(artwork.infoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)).build()
                             )
