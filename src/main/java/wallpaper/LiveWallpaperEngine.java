@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 
-import com.android.billingclient.api.x;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
@@ -24,7 +23,7 @@ public class LiveWallpaperEngine implements ApplicationListener {
     static final float PERIOD = 6F;
 
     public final Context context;
-    public final x data;
+    public final LiveWallpaperData data;
     /** The style data.type gives: how many bands, and their tint (0–1). */
     public int bands;
     public float red;
@@ -40,7 +39,7 @@ public class LiveWallpaperEngine implements ApplicationListener {
     private int program;
     private int texture;
 
-    public LiveWallpaperEngine(Context context, x data) {
+    public LiveWallpaperEngine(Context context, LiveWallpaperData data) {
         this.context = context;
         this.data = data;
         switch (data.type) {

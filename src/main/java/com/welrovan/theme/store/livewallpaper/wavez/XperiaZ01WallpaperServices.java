@@ -1,11 +1,12 @@
 package com.welrovan.theme.store.livewallpaper.wavez;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.android.billingclient.api.x;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 
+import wallpaper.LiveWallpaperData;
 import wallpaper.LiveWallpaperEngine;
 
 /**
@@ -20,10 +21,10 @@ public class XperiaZ01WallpaperServices extends AndroidLiveWallpaperService {
         cfg.e=false;
 
         SharedPreferences sPreferences=getApplicationContext().getSharedPreferences(
-                "live_wallpaper_shared_preferences",4
+                "live_wallpaper_shared_preferences",Context.MODE_MULTI_PROCESS
         );
         String bkgPath=sPreferences.getString("xpzria01_wallpaper_background_path","");
-        x data=new x(
+        LiveWallpaperData data=new LiveWallpaperData(
                 bkgPath,
                 "5"
         );
