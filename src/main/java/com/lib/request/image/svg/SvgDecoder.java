@@ -23,9 +23,7 @@ public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
     }
 
     @Override
-    public final Resource<SVG> decode(InputStream in, int width, int height, Options options) throws IOException {
-        InputStream inputStream = (InputStream) in;
-
+    public final Resource<SVG> decode(InputStream inputStream, int width, int height, Options options) throws IOException {
         try {
             SVG svgDocument = SVG.getFromInputStream(inputStream);
 
@@ -40,7 +38,7 @@ public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
                 svgDocument.setDocumentHeight(height);
             }
 
-            return new SimpleResource(svgDocument);
+            return new SimpleResource<>(svgDocument);
 
         } catch (SVGParseException e) {
             throw new IOException("Cannot load SVG from stream", e);

@@ -20,11 +20,11 @@ public class SvgDrawableTranscoder implements ResourceTranscoder<SVG, PictureDra
 
     @Override
     public final Resource<PictureDrawable> transcode(Resource<SVG> in, Options options) {
-        SVG svgDocument = (SVG) in.get();
+        SVG svgDocument = in.get();
         Picture picture = svgDocument.renderToPicture(null);
         //TODO: 此处创建 PictureDrawable，更好方案是否是使用自定义 Drawable,直接绘制 Picture 对象.
         //TODO:Create a PictureDrawable here, how about using a custom Drawable to directly draw a Picture object?
         PictureDrawable drawable = new PictureDrawable(picture);
-        return new SimpleResource(drawable);
+        return new SimpleResource<>(drawable);
     }
 }

@@ -33,7 +33,6 @@ public class SvgSoftwareLayerSetter implements RequestListener<PictureDrawable> 
 
 
         // Request the image view hosting the svg to use software rendering:
-        PictureDrawable pictureDrawable = (PictureDrawable) resource;
         ImageView view = (ImageView) ((ViewTarget)target).getView();
 
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
