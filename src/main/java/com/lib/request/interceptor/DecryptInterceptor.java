@@ -12,8 +12,6 @@ import okhttp3.Request;
 
 import com.lib.request.TestSecConverter;
 
-import okhttp3.internal.http.RealInterceptorChain;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -28,9 +26,8 @@ public class DecryptInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Chain chain) throws IOException {
-        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
-        Request request = realInterceptorChain.request();
-        Response response = realInterceptorChain.proceed(request);
+        Request request = chain.request();
+        Response response = chain.proceed(request);
         if (!response.isSuccessful()) {
             return response;
         }

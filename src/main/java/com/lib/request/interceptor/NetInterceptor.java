@@ -10,8 +10,6 @@ import okhttp3.Interceptor.Chain;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 
-import okhttp3.internal.http.RealInterceptorChain;
-
 import java.io.IOException;
 
 /**
@@ -24,8 +22,7 @@ public class NetInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Chain chain) throws IOException {
-        RealInterceptorChain interceptorChain=(RealInterceptorChain)chain;
-        Request request=interceptorChain.request();
+        Request request=chain.request();
 
         Request.Builder b=request.newBuilder();
         b.header("platform","android");
@@ -33,7 +30,7 @@ public class NetInterceptor implements Interceptor {
         b.header("device_model",model);//设备型号
         request=b.build();
 
-        Response response=interceptorChain.proceed(request);
+        Response response=chain.proceed(request);
 
         boolean connected;
 

@@ -10,8 +10,6 @@ import okhttp3.CacheControl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 
-import okhttp3.internal.http.RealInterceptorChain;
-
 import java.io.IOException;
 
 /**
@@ -23,16 +21,15 @@ public class NoNetInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Chain chain) throws IOException {
-        RealInterceptorChain realChain=(RealInterceptorChain)chain;
 
         ConnectivityManager manager=(ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        Request request=realChain.request();
+        Request request=chain.request();
 
         if(manager!=null){
             NetworkInfo networkInfo=manager.getActiveNetworkInfo();
             if(networkInfo!=null&&networkInfo.isConnected()){
                 //有网络情况下，正常使用后台设置的过期时间
-                return realChain.proceed(request);
+                return chain.proceed(request);
             }
         }
 
@@ -45,7 +42,7 @@ public class NoNetInterceptor implements Interceptor {
         }
         request=b.build();
 
-        Response response=realChain.proceed(request);
+        Response response=chain.proceed(request);
         //max-stale=2592000 : 缓存30天有效
         Response.Builder builder=response.newBuilder();
         builder.header("Cache-Control", "public, only-if-cached, max-stale="+2592000);
