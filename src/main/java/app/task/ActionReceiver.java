@@ -42,7 +42,7 @@ public final class ActionReceiver extends BroadcastReceiver {
         switch (this.eventType) {
             case 0: {
                 if ("android.intent.action.CONFIGURATION_CHANGED".equals(intent.getAction())) {
-                    ((AppState)target).billingClient.getClass();
+                    Objects.requireNonNull(((AppState)target).billingClient);
                 }
                 return;
             }

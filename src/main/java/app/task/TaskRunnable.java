@@ -272,9 +272,10 @@ public final class TaskRunnable implements Runnable {
             }
             case 2: {
                 // Run due work and sleep until the next run; -1 means nothing is left
+                FrameScheduler scheduler = (FrameScheduler)this.target;
                 while (true) {
                     // Only -1 ends the loop; 0 runs cleanup again at once.
-                    long waitNanos = ((FrameScheduler)this.target).cleanup(System.nanoTime());
+                    long waitNanos = scheduler.cleanup(System.nanoTime());
                     if (waitNanos == -1L) {
                         return;
                     }
@@ -285,9 +286,9 @@ public final class TaskRunnable implements Runnable {
                         waitNanos -= 1000000L * waitMillis;
                         // Waiting on the scheduler releases its monitor, so others can lock it and
                         // notify early.
-                        synchronized ((FrameScheduler)this.target) {
+                        synchronized (scheduler) {
                             try {
-                                ((FrameScheduler)this.target).wait(waitMillis, (int)waitNanos);
+                                scheduler.wait(waitMillis, (int)waitNanos);
                             }
                             catch (InterruptedException ignored) {
                             }

@@ -56,8 +56,7 @@ public class RoundRectImageView extends ImageView {
         }
 
         Matrix matrix = getImageMatrix();
-        if (matrix == null && getPaddingTop() == 0
-                && getPaddingTop() == 0) {
+        if (matrix == null && getPaddingTop() == 0) {
             drawable.draw(canvas);
         } else {
             int saveCount = canvas.getSaveCount();
